@@ -92,6 +92,7 @@ public class SJeventActivity extends BaseFragmentActivity implements View.OnClic
         String token = LFormat.string2MD5(str);
         Map<String, Object> map = new HashMap<>();
         map.put("url",Config.URL_SERVER + "/web/cemetery/cemeteryInfo?user_id=" + userId + "&cemetery_id=" + cemeteryId + "&now=" + now + "&token=" + token);
+        map.put("cemeteryId", cemeteryId + "");
         jumpActivity(WebInfoActivity.class, false, map);
     }
 

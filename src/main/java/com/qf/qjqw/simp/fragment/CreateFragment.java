@@ -448,6 +448,7 @@ public class CreateFragment extends BaseFragment implements View.OnClickListener
                             Map<String, String> datas = new HashMap<>();
                             String token = LFormat.string2MD5(user_id + "" + now + Config.MYKEY);
                             datas.put("url", Config.URL_SERVER + "/web/cemetery/cemeteryInfo?user_id=" + user_id + "&cemetery_id=" + cemetery_id + "&now=" + now + "&token=" + token);
+                            datas.put("cemeteryId", cemetery_id + "");
                             jumpActivity(WebInfoActivity.class, false, datas);
                             Toast.makeText(getActivity(), "创建成功！", Toast.LENGTH_SHORT).show();
                         } else {

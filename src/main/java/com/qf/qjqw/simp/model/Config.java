@@ -16,4 +16,8 @@ public class Config {
      * 数据秘钥
      */
     public static String MYKEY = "YOUR_DATA_KEY";
+    /**
+     * 微信 app id
+     */
+    public static String WX_APP_ID = "YOUR_WX_APP_ID";
 }

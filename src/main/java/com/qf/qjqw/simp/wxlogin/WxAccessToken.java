@@ -1,0 +1,7 @@
+package com.qf.qjqw.simp.wxlogin;
+
+/**
+ * 微信 access_token 接口的返回（暂无字段被使用）
+ */
+public class WxAccessToken {
+}
