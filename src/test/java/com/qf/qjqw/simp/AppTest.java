@@ -1,0 +1,88 @@
+package com.qf.qjqw.simp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.google.gson.Gson;
+import com.qf.qjqw.simp.model.Config;
+import com.qf.qjqw.simp.model.UserInfo;
+import com.qf.qjqw.simp.stub.BackendStub;
+import com.qf.qjqw.simp.utils.LUserUtil;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** Shared ground of the tests: the backend stand-in on 127.0.0.1 and a few waits. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    /** The seed account of stubs/server/data/seed.json. */
+    protected static final long SEED_USER = 1;
+    protected static final String SEED_PHONE = "13800000000";
+    protected static final String SEED_PASSWORD = "123456";
+
+    protected static BackendStub server;
+
+    @Before
+    public void pointAtServer() {
+        if (server == null) {
+            server = BackendStub.start(0);
+        }
+        Config.URL_SERVER = server.url();
+    }
+
+    /** Stores a logged-in user as LoginActivity does. */
+    protected static void loggedInAs(long id) {
+        LUserUtil.getInstance().setUser(RuntimeEnvironment.getApplication(),
+                new Gson().fromJson("{\"id\":" + id + "}", UserInfo.class));
+    }
+
+    /** Runs the main looper until the condition holds (answers come from the server's threads). */
+    protected static void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 8000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        fail("timed out waiting for " + what);
+    }
+
+    protected static void waitForToast(String text) {
+        waitFor("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    protected static <T extends Activity> T open(Class<T> cls, Intent intent) {
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    protected static <T extends Activity> T open(Class<T> cls) {
+        return open(cls, new Intent(RuntimeEnvironment.getApplication(), cls));
+    }
+
+    /** Opens the screen that {@code from} started, after checking that it is of class {@code cls}. */
+    protected static <T extends Activity> T next(Activity from, Class<T> cls) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("no screen started", intent);
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return open(cls, intent);
+    }
+}
