@@ -189,8 +189,7 @@ public class EditCemeteryActivity extends BaseFragmentActivity implements View.O
                         Toast.makeText(EditCemeteryActivity.this, "时间不能大于当天！", Toast.LENGTH_SHORT).show();
                         return;
                     }
-                    // The birth-before-death check runs only after a death day has been picked in
-                    // this screen. deadday1 is never filled from loaded data.
+                    // deadday1 can come from the server or from the picker.
                     if (!TextUtils.isEmpty(deadday1) && LFormat.getMill(date) > LFormat.getMill(deadday1)) {
                         Toast.makeText(EditCemeteryActivity.this, "生辰不能大于忌辰！", Toast.LENGTH_SHORT).show();
                         return;
@@ -461,9 +460,9 @@ public class EditCemeteryActivity extends BaseFragmentActivity implements View.O
                                         viewDataBinding.ivDeadPersonBoy1.setImageResource(R.mipmap.radio_pre);
                                         viewDataBinding.ivDeadPersonGirl1.setImageResource(R.mipmap.radio_n);
                                     }
-                                    // bir1 is stored so the death-day picker can check against it.
-                                    // The death date is only shown in the view.
+                                    // bir1 and deadday1 are stored so the date pickers can check against them.
                                     bir1=deceased1.getDeceased_birthday();
+                                    deadday1=deceased1.getDeceased_die_time();
                                     viewDataBinding.tvBirthdate1.setText(deceased1.getDeceased_birthday());
                                     viewDataBinding.tvDeathDay1.setText(deceased1.getDeceased_die_time());
 
@@ -482,6 +481,7 @@ public class EditCemeteryActivity extends BaseFragmentActivity implements View.O
                                             viewDataBinding.ivDeadPersonGirl2.setImageResource(R.mipmap.radio_n);
                                         }
                                         bir2=deceased2.getDeceased_birthday();
+                                        deadday2=deceased2.getDeceased_die_time();
                                         viewDataBinding.tvBirthdate2.setText(deceased2.getDeceased_birthday());
                                         viewDataBinding.tvDeathDay2.setText(deceased2.getDeceased_die_time());
                                     }

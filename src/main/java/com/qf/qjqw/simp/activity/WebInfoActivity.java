@@ -201,10 +201,10 @@ public class WebInfoActivity extends BaseFragmentActivity implements View.OnClic
             builder.setItems(new String[]{"微信好友", "微信朋友圈"}, (dialog, which) -> {
                 switch (which) {
                     case 0:
-                        shareToWx(title, info, url, article, 0);
+                        new Thread(() -> shareToWx(title, info, url, article, 0)).start();//缩略图下载不能在主线程
                         break;
                     case 1:
-                        shareToWx(title, info, url, article, 1);
+                        new Thread(() -> shareToWx(title, info, url, article, 1)).start();
                         break;
                 }
             });
