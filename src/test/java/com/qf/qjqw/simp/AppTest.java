@@ -12,11 +12,17 @@ import android.os.Looper;
 import com.google.gson.Gson;
 import com.qf.qjqw.simp.model.Config;
 import com.qf.qjqw.simp.model.UserInfo;
+import com.qf.qjqw.simp.network.RetrofitUtil;
 import com.qf.qjqw.simp.stub.BackendStub;
 import com.qf.qjqw.simp.utils.LUserUtil;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,6 +47,24 @@ public abstract class AppTest {
             server = BackendStub.start(0);
         }
         Config.URL_SERVER = server.url();
+    }
+
+    /**
+     * Lets requests that a screen started near the end of a test answer within it, so that no
+     * answer reaches the main looper of the next test.
+     */
+    @After
+    public void drainRequests() throws Exception {
+        Field field = RetrofitUtil.class.getDeclaredField("retrofit");
+        field.setAccessible(true);
+        Retrofit retrofit = (Retrofit) field.get(null);
+        if (retrofit == null) {
+            return;
+        }
+        OkHttpClient client = (OkHttpClient) retrofit.callFactory();
+        waitFor("requests to end", () -> client.dispatcher().runningCallsCount() == 0);
+        Thread.sleep(50);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Stores a logged-in user as LoginActivity does. */

@@ -412,7 +412,8 @@ public class MemorialPageTest extends AppTest {
     }
 
     private static int cells(Activity a) {
-        return ((RecyclerView) a.findViewById(R.id.recyclerview)).getAdapter().getItemCount();
+        RecyclerView.Adapter<?> adapter = ((RecyclerView) a.findViewById(R.id.recyclerview)).getAdapter();
+        return adapter == null ? -1 : adapter.getItemCount(); // no adapter before the answer
     }
 
     private static View cell(Activity a, int position) {
