@@ -3,7 +3,6 @@ package com.qf.qjqw.simp.databinding;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -24,11 +23,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** Every data-bound layout inflates to a binding whose views are all found; item layouts hold their ids. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class LayoutsTest {
     private static final int[] BOUND = {
         R.layout.activity_bind_phone, R.layout.activity_cemetery_back, R.layout.activity_create,
