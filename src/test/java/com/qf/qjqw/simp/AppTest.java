@@ -9,13 +9,20 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import android.graphics.Bitmap;
+
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.qf.qjqw.simp.model.Config;
 import com.qf.qjqw.simp.model.UserInfo;
 import com.qf.qjqw.simp.network.RetrofitUtil;
+import com.qf.qjqw.simp.network.inter.CallResultback;
 import com.qf.qjqw.simp.stub.BackendStub;
 import com.qf.qjqw.simp.utils.LUserUtil;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
@@ -108,5 +115,40 @@ public abstract class AppTest {
         assertNotNull("no screen started", intent);
         assertEquals(cls.getName(), intent.getComponent().getClassName());
         return open(cls, intent);
+    }
+
+    /** Sends a request through the app's RetrofitUtil; the text onSuccess got, or "failure: " and the message. */
+    protected static String send(Object para) throws Exception {
+        String[] got = new String[1];
+        RetrofitUtil.getInstance().getDataTask(para, new CallResultback() {
+            @Override
+            public void onSuccess(String result) {
+                got[0] = result;
+            }
+
+            @Override
+            public void onFailure(String msg) {
+                got[0] = "failure: " + msg;
+            }
+        });
+        waitFor("an answer", () -> got[0] != null);
+        return got[0];
+    }
+
+    /** Sends a request that must succeed (result 1) and returns its answer. */
+    protected static JsonObject call(Object para) throws Exception {
+        String answer = send(para);
+        JsonObject o = JsonParser.parseString(answer).getAsJsonObject();
+        assertEquals(answer, 1, o.get("result").getAsInt());
+        return o;
+    }
+
+    /** A small JPEG file, as a picker or camera would hand back. */
+    protected static File picture() throws Exception {
+        File f = File.createTempFile("pic", ".jpg");
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            Bitmap.createBitmap(60, 80, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return f;
     }
 }

@@ -32,8 +32,6 @@ import com.qf.qjqw.simp.adapter.BaseRecyclerAdapter;
 import com.qf.qjqw.simp.fragment.MainFragment;
 import com.qf.qjqw.simp.model.Config;
 import com.qf.qjqw.simp.model.GlorietteModel.Gloriette;
-import com.qf.qjqw.simp.network.RetrofitUtil;
-import com.qf.qjqw.simp.network.inter.CallResultback;
 
 import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
@@ -319,19 +317,7 @@ public class HallsTest extends AppTest {
 
     /** Collects or uncollects for the seed user through a request of its own, as another device would. */
     private static void setCollect(int cemeteryId, String state) throws Exception {
-        boolean[] done = {false};
-        JSONObject json = new JSONObject().put("action", "app/api/cemetery/collectOrCancelCemetery")
-                .put("user_id", SEED_USER + "").put("cemetery_id", cemeteryId + "").put("collectState", state);
-        RetrofitUtil.getInstance().getDataTask(json, new CallResultback() {
-            @Override
-            public void onSuccess(String result) {
-                done[0] = true;
-            }
-
-            @Override
-            public void onFailure(String msg) {
-            }
-        });
-        waitFor("collect " + state, () -> done[0]);
+        call(new JSONObject().put("action", "app/api/cemetery/collectOrCancelCemetery")
+                .put("user_id", SEED_USER + "").put("cemetery_id", cemeteryId + "").put("collectState", state));
     }
 }

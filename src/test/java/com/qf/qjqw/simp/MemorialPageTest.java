@@ -12,7 +12,6 @@ import android.app.DatePickerDialog;
 import android.content.ClipData;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
@@ -26,7 +25,6 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.qf.qjqw.simp.activity.EditCemeteryActivity;
 import com.qf.qjqw.simp.activity.HistoryPhotoActivity;
 import com.qf.qjqw.simp.activity.SacredListActivity;
@@ -38,8 +36,6 @@ import com.qf.qjqw.simp.alipay.PayResult;
 import com.qf.qjqw.simp.common.MyApplication;
 import com.qf.qjqw.simp.model.Config;
 import com.qf.qjqw.simp.network.BaseMap;
-import com.qf.qjqw.simp.network.RetrofitUtil;
-import com.qf.qjqw.simp.network.inter.CallResultback;
 import com.qf.qjqw.simp.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
@@ -48,7 +44,6 @@ import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.lang.reflect.Proxy;
 import java.net.URLDecoder;
 import java.security.KeyPairGenerator;
@@ -327,26 +322,6 @@ public class MemorialPageTest extends AppTest {
         assertTrue(open(WXPayEntryActivity.class, shadowOf(app).getNextStartedActivity()).isFinishing());
     }
 
-    /** Through the app's request layer. */
-    private static JsonObject call(Object para) throws Exception {
-        String[] answer = new String[1];
-        RetrofitUtil.getInstance().getDataTask(para, new CallResultback() {
-            @Override
-            public void onSuccess(String result) {
-                answer[0] = result;
-            }
-
-            @Override
-            public void onFailure(String msg) {
-                answer[0] = "{\"result\":0}";
-            }
-        });
-        waitFor("an answer", () -> answer[0] != null);
-        JsonObject o = JsonParser.parseString(answer[0]).getAsJsonObject();
-        assertEquals(answer[0], 1, o.get("result").getAsInt());
-        return o;
-    }
-
     private static JsonObject info(String id) throws Exception {
         return call(new JSONObject().put("action", "app/api/cemetery/cemeteryInfo").put("id", id).put("user_id", "" + SEED_USER))
                 .getAsJsonObject("cemetery");
@@ -365,14 +340,6 @@ public class MemorialPageTest extends AppTest {
         for (int k = 0; k < photos; k++) list.add(picture());
         map.put("photo_list", list);
         return call(map).get("id").getAsString();
-    }
-
-    private static File picture() throws Exception {
-        File f = File.createTempFile("pic", ".jpg");
-        try (FileOutputStream out = new FileOutputStream(f)) {
-            Bitmap.createBitmap(60, 80, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        return f;
     }
 
     private static Intent intent(Class<?> cls, String... extras) {

@@ -34,8 +34,6 @@ import com.qf.qjqw.simp.activity.MainActivity;
 import com.qf.qjqw.simp.activity.SystemMsgActivity;
 import com.qf.qjqw.simp.activity.WebInfoActivity;
 import com.qf.qjqw.simp.fragment.MineFragment;
-import com.qf.qjqw.simp.network.RetrofitUtil;
-import com.qf.qjqw.simp.network.inter.CallResultback;
 import com.qf.qjqw.simp.utils.LUserUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
@@ -301,21 +299,7 @@ public class MineMoreTest extends AppTest {
     @Test
     public void cancelAccountRemovesItOnTheServer() throws Exception {
         String phone = "137" + String.format("%08d", new Random().nextInt(100000000));
-        String[] answer = new String[1];
-        RetrofitUtil.getInstance().getDataTask(new JSONObject().put("action", "app/api/appPhoneRegister")
-                .put("phoneNum", phone).put("password", "654321"), new CallResultback() {
-            @Override
-            public void onSuccess(String result) {
-                answer[0] = result;
-            }
-
-            @Override
-            public void onFailure(String msg) {
-                answer[0] = msg;
-            }
-        });
-        waitFor("registration", () -> answer[0] != null);
-        assertTrue(answer[0], answer[0].contains("注册成功"));
+        call(new JSONObject().put("action", "app/api/appPhoneRegister").put("phoneNum", phone).put("password", "654321"));
 
         LoginActivity login = logIn(phone, "654321");
         waitFor("login", () -> shadowOf(login).peekNextStartedActivity() != null);

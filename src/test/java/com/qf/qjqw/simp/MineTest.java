@@ -11,7 +11,6 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -24,7 +23,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.qf.qjqw.simp.activity.BindPhoneActivity;
 import com.qf.qjqw.simp.activity.MainActivity;
 import com.qf.qjqw.simp.activity.MyCollectActivity;
@@ -34,14 +32,11 @@ import com.qf.qjqw.simp.fragment.CreateManageFragment;
 import com.qf.qjqw.simp.fragment.ManageFragment;
 import com.qf.qjqw.simp.fragment.MineFragment;
 import com.qf.qjqw.simp.network.BaseMap;
-import com.qf.qjqw.simp.network.RetrofitUtil;
-import com.qf.qjqw.simp.network.inter.CallResultback;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.net.URL;
@@ -49,7 +44,6 @@ import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
-import java.util.concurrent.atomic.AtomicReference;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -387,26 +381,6 @@ public class MineTest extends AppTest {
         ((TextView) b.findViewById(R.id.et_code)).setText((String) f.get(b));
     }
 
-    /** Sends a request through the app's request layer and waits for the answer. */
-    private static JsonObject call(Object para) throws Exception {
-        AtomicReference<String> answer = new AtomicReference<>();
-        RetrofitUtil.getInstance().getDataTask(para, new CallResultback() {
-            @Override
-            public void onSuccess(String result) {
-                answer.set(result);
-            }
-
-            @Override
-            public void onFailure(String msg) {
-                answer.set("{\"result\":0}");
-            }
-        });
-        waitFor("answer", () -> answer.get() != null);
-        JsonObject o = JsonParser.parseString(answer.get()).getAsJsonObject();
-        assertEquals(o.toString(), 1, o.get("result").getAsInt());
-        return o;
-    }
-
     private static JSONObject action(String action, long id) throws Exception {
         return new JSONObject().put("action", action).put("user_id", "" + id);
     }
@@ -448,14 +422,5 @@ public class MineTest extends AppTest {
         map.put("user_id", "" + id);
         map.put("cemetery_death_img", picture());
         return call(map).get("id").getAsInt();
-    }
-
-    /** A small JPEG file, as a picker would hand back. */
-    private static File picture() throws Exception {
-        File f = File.createTempFile("pic", ".jpg");
-        try (FileOutputStream out = new FileOutputStream(f)) {
-            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        return f;
     }
 }

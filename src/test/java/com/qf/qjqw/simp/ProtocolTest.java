@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import com.qf.qjqw.simp.model.Config;
 import com.qf.qjqw.simp.network.BaseMap;
 import com.qf.qjqw.simp.network.RetrofitUtil;
-import com.qf.qjqw.simp.network.inter.CallResultback;
 import com.qf.qjqw.simp.utils.LFormat;
 import com.sun.net.httpserver.HttpServer;
 
@@ -35,24 +34,6 @@ public class ProtocolTest extends AppTest {
 
     private String path, type;
     private byte[] body;
-
-    /** Sends a request through the app's RetrofitUtil and returns what onSuccess got. */
-    private static String send(Object para) throws Exception {
-        String[] got = new String[1];
-        RetrofitUtil.getInstance().getDataTask(para, new CallResultback() {
-            @Override
-            public void onSuccess(String result) {
-                got[0] = result;
-            }
-
-            @Override
-            public void onFailure(String msg) {
-                got[0] = "failure: " + msg;
-            }
-        });
-        waitFor("answer", () -> got[0] != null);
-        return got[0];
-    }
 
     /** An encrypted request to the stand-in built from action and key/value pairs. */
     private static JSONObject ask(String action, String... kv) throws Exception {
