@@ -233,6 +233,13 @@ public class CreateCemeteryTest extends AppTest {
         idle();
         assertEquals(DataSource.toDataSource(track), player[0].getDataSource());
         assertEquals(ShadowMediaPlayer.State.STARTED, player[0].getState());
+        ShadowMediaPlayer first = player[0];
+        first.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT);
+        first.invokeCompletionListener();
+        row(screen, 1).findViewById(R.id.layout_listen).performClick();
+        idle();
+        assertEquals(ShadowMediaPlayer.State.END, first.getState());
+        assertEquals(ShadowMediaPlayer.State.STARTED, player[0].getState());
         row(screen, 1).performClick();
         tap(screen, R.id.tv_sure);
         assertEquals("/audio/tone.wav", shadowOf(music).getResultIntent().getStringExtra("mus_url"));

@@ -106,7 +106,7 @@ public class ProtocolTest extends AppTest {
         recorded(() -> {
             assertEquals(ANSWER, send(map));
             assertEquals("/appRoute/route", path);
-            assertTrue(type, type.startsWith("multipart/"));
+            assertTrue(type, type.startsWith("multipart/form-data"));
             String raw = new String(body, StandardCharsets.ISO_8859_1);
             Matcher m = Pattern.compile("name=\"para\"\r\n(?:[^\r\n]+\r\n)*\r\n([^\r\n]+)\r\n").matcher(raw);
             assertTrue(raw, m.find());

@@ -176,7 +176,7 @@ public class BackendStub {
                 + "<title>" + esc(title) + "</title></head><body><h2>" + esc(title) + "</h2>" + body + "</body></html>";
     }
 
-    /** Text fields and file parts of a request body: form-urlencoded or multipart (mixed or form-data). */
+    /** Text fields and file parts of a request body: form-urlencoded or multipart/form-data. */
     private static class Req {
         final Map<String, String> text = new HashMap<>();
         final Map<String, List<byte[]>> files = new HashMap<>();
@@ -189,7 +189,7 @@ public class BackendStub {
         String ct = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
         Req r = new Req();
         Matcher m = BOUNDARY.matcher(ct);
-        if (!ct.startsWith("multipart/") || !m.find()) {
+        if (!ct.startsWith("multipart/form-data") || !m.find()) {
             r.text.putAll(form(new String(b, UTF8)));
             return r;
         }

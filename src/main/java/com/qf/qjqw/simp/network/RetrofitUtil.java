@@ -96,7 +96,7 @@ public class RetrofitUtil {
     protected RequestBody getMultipart(BaseMap map){
         // Plain values are gathered into one JSON object, encrypted and sent as a single "para"
         // part. Files go out as unencrypted octet-stream parts.
-        MultipartBody.Builder multipartBuilder = new MultipartBody.Builder();
+        MultipartBody.Builder multipartBuilder = new MultipartBody.Builder().setType(MultipartBody.FORM);
         Map<String, BaseMap.CustonInfo> infoMap = map.getMap();
         JSONObject jsonObject = new JSONObject();
         try {
@@ -175,7 +175,7 @@ public class RetrofitUtil {
     }
 
     protected RequestBody getNoEncryMultipart(BaseMap map){
-        MultipartBody.Builder multipartBuilder = new MultipartBody.Builder();
+        MultipartBody.Builder multipartBuilder = new MultipartBody.Builder().setType(MultipartBody.FORM);
 
         Map<String, BaseMap.CustonInfo> infoMap = map.getMap();
         try {

@@ -1,20 +1,21 @@
 package com.qf.qjqw.simp.network;
 
 import java.io.IOException;
-import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
 
 /**
- * Lets each full URL, query included, through at most once per 1000 ms window.
+ * Lets each full URL, query included, through at most once per 1000 ms window. A repeat inside the
+ * window fails with an IOException and never reaches the server.
  */
 public class TimeInterceptor implements Interceptor {
 
     private final long MIN_CLICK_DELAY_TIME = 1000;
-    Map<String ,Long> urlRetime = new HashMap<>();
+    Map<String ,Long> urlRetime = new ConcurrentHashMap<>();
     @Override
     public Response intercept(Chain chain) throws IOException {
         Request request = chain.request();
@@ -34,6 +35,6 @@ public class TimeInterceptor implements Interceptor {
             }
         }
 
-        return null;
+        throw new IOException("Repeated within " + MIN_CLICK_DELAY_TIME + " ms: " + request.url());
     }
 }

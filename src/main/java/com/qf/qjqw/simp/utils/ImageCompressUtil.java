@@ -9,7 +9,6 @@ import android.os.Environment;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
@@ -103,7 +102,7 @@ public class ImageCompressUtil {
         if(!file.exists()) file.mkdirs();
         // The file name is the MD5 of the current millisecond, so names differ only between calls
         // made in different milliseconds.
-        file = new File(file.getPath(), LFormat.string2MD5(System.currentTimeMillis() + "") + ".png");
+        file = new File(file.getPath(), LFormat.string2MD5(System.currentTimeMillis() + "") + ".jpg");
         // 得到图片的二进制数据，以二进制封装得到数据，具有通用性
         byte[] byteArray = baos.toByteArray();
         try {
@@ -113,11 +112,10 @@ public class ImageCompressUtil {
                 // 输出即存储
                 fos.write(byteArray);
                 fos.flush();
+            } finally {
                 fos.close();
-            } catch (IOException e) {
-                e.printStackTrace();
             }
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
         }
         // The input bitmap is recycled here; callers must not use it after this call.

@@ -240,7 +240,7 @@ public class LGlideUtils {
             }
             // Scales the radius from target pixels to crop pixels. Example: 20px with a target
             // height of 200 and a crop height of 666 gives 66.6.
-            radius = radius * (finalHeight / (float) outHeight);
+            float radius = this.radius * (finalHeight / (float) outHeight);
             // Reuses a pooled bitmap when one fits and allocates a new one otherwise.
             Bitmap output = mBitmapPool.get(finalWidth, finalHeight, Bitmap.Config.ARGB_8888);
             if (output == null) {

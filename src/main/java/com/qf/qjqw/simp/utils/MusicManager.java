@@ -43,10 +43,12 @@ public class MusicManager {
 
     //停止播放
     public void stopSound() {
-        // Stop then reset returns the player to the idle state.
+        // Reset is valid in every state, unlike stop(); release frees the native player, since
+        // each sound gets a new one.
         if (mMediaPlayer != null) {
-            mMediaPlayer.stop();
             mMediaPlayer.reset();
+            mMediaPlayer.release();
+            mMediaPlayer = null;
         }
     }
 }
