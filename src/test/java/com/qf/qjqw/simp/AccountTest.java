@@ -195,6 +195,9 @@ public class AccountTest extends AppTest {
         toast(reg, R.id.tv_confirm, "请输入验证码!");
         type(reg, R.id.et_code, String.format("%06d", (Integer.parseInt(code) + 1) % 1000000));
         toast(reg, R.id.tv_confirm, "输入的验证码有误!");
+        type(reg, R.id.et_code, code);
+        type(reg, R.id.et_phone, freshPhone()); // not the number the code went to
+        toast(reg, R.id.tv_confirm, "输入的验证码有误!");
     }
 
     /** Starts the app as the launcher does. */

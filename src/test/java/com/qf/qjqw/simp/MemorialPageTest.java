@@ -1,6 +1,7 @@
 package com.qf.qjqw.simp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,7 +18,9 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.util.Base64;
 import android.view.View;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -36,6 +39,7 @@ import com.qf.qjqw.simp.alipay.PayResult;
 import com.qf.qjqw.simp.common.MyApplication;
 import com.qf.qjqw.simp.model.Config;
 import com.qf.qjqw.simp.network.BaseMap;
+import com.qf.qjqw.simp.network.RetrofitUtil;
 import com.qf.qjqw.simp.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
@@ -59,6 +63,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -219,6 +224,19 @@ public class MemorialPageTest extends AppTest {
         click(album, R.id.tv_commit); // nothing new: just closes
         assertTrue(album.isFinishing());
         assertEquals(8, info(id).getAsJsonArray("photoList").size());
+
+        Config.URL_SERVER = "http://127.0.0.1:1"; // the count request fails
+        RetrofitUtil.getInstance().init();
+        try {
+            HistoryPhotoActivity failed = open(HistoryPhotoActivity.class,
+                    intent(HistoryPhotoActivity.class, "cemeteryId", id, "canEdit", "1"));
+            waitForToast("网络连接失败");
+            click(failed, R.id.tv_commit);
+            assertTrue(failed.isFinishing());
+        } finally {
+            Config.URL_SERVER = server.url();
+            RetrofitUtil.getInstance().init();
+        }
     }
 
     @Test
@@ -290,6 +308,22 @@ public class MemorialPageTest extends AppTest {
         assertEquals("父亲王建国纪念园 永远怀念", req.message.title + " " + req.message.description);
         assertEquals(article, ((WXWebpageObject) req.message.mediaObject).webpageUrl);
         assertTrue(req.message.thumbData.length > 0);
+
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
+        qifu(web, "toShare", "父亲王建国纪念园", "永远怀念", Config.URL_SERVER + "/app/about_us.jsp", article); // not a picture
+        choose(0);
+        waitFor("the share without a thumbnail", () -> sent.size() == 2);
+        assertNull(((SendMessageToWX.Req) sent.get(1)[0]).message.thumbData);
+    }
+
+    @Test
+    public void onlyTheServersPagesOpenBesideTheBridge() {
+        WebView view = page("29").findViewById(R.id.wb_view);
+        WebViewClient client = shadowOf(view).getWebViewClient();
+        assertFalse(client.shouldOverrideUrlLoading(view, Config.URL_SERVER + "/app/about_us.jsp"));
+        assertTrue(client.shouldOverrideUrlLoading(view, "https://elsewhere.example/"));
+        assertEquals(Uri.parse("https://elsewhere.example/"), shadowOf(page.get()).getNextStartedActivity().getData());
+        assertEquals(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE, view.getSettings().getMixedContentMode());
     }
 
     /** The memorial page of a cemetery; under Robolectric its WebView loads nothing. */

@@ -49,6 +49,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** J24, J25, J27-J31: my cemeteries, the Mine tab, profile, avatar, collection and phone binding. */
 public class MineTest extends AppTest {
@@ -304,6 +305,11 @@ public class MineTest extends AppTest {
         waitForToast("请输入验证码!");
         sendCode(b, phone.getText().toString());
         code.setText(code.getText() + "1");
+        b.findViewById(R.id.tv_commit).performClick();
+        waitForToast("输入的验证码有误!");
+        code.setText(code.getText().subSequence(0, code.length() - 1));
+        phone.setText(freshPhone()); // not the number the code went to
+        ShadowToast.reset();
         b.findViewById(R.id.tv_commit).performClick();
         waitForToast("输入的验证码有误!");
     }

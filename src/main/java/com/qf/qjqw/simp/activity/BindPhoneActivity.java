@@ -34,6 +34,8 @@ public class BindPhoneActivity extends BaseFragmentActivity implements View.OnCl
     private Timer timer = null;
 
     private String sendCode;
+    // 验证码所发往的手机号
+    private String sendPhone;
     private int timeCount = 60;
 
     @Override
@@ -85,7 +87,8 @@ public class BindPhoneActivity extends BaseFragmentActivity implements View.OnCl
                     Toast.makeText(this, "请输入验证码!", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                if (!viewDataBinding.etCode.getText().toString().trim().equals(sendCode)) {
+                if (!viewDataBinding.etCode.getText().toString().trim().equals(sendCode)
+                        || !viewDataBinding.etPhone.getText().toString().trim().equals(sendPhone)) {
                     Toast.makeText(this, "输入的验证码有误!", Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -97,7 +100,7 @@ public class BindPhoneActivity extends BaseFragmentActivity implements View.OnCl
     public JSONObject getCodeJSONObject() throws JSONException {
         JSONObject object = new JSONObject();
         object.put("action", "app/api/sendCode");
-        object.put("phoneNum", viewDataBinding.etPhone.getText().toString());
+        object.put("phoneNum", viewDataBinding.etPhone.getText().toString().trim());
         return object;
     }
 
@@ -105,6 +108,7 @@ public class BindPhoneActivity extends BaseFragmentActivity implements View.OnCl
      * 获取验证码
      */
     private void getCode() {
+        final String phone = viewDataBinding.etPhone.getText().toString().trim();
         customProDialog.showProDialog("正在加载");
         try {
             getDataTask(getCodeJSONObject(), new CallResultback() {
@@ -121,6 +125,7 @@ public class BindPhoneActivity extends BaseFragmentActivity implements View.OnCl
                         CodeModel model = (CodeModel) fromJosn(result, null, CodeModel.class);
                         if (model.result == 1) {
                             sendCode = model.getSendCode();
+                            sendPhone = phone;
                             startTime();
                             Toast.makeText(BindPhoneActivity.this, "发送成功!", Toast.LENGTH_SHORT).show();
                         } else Toast.makeText(BindPhoneActivity.this, model.msg, Toast.LENGTH_SHORT).show();

@@ -214,6 +214,7 @@ public class CemeteryBackActivity extends BaseFragmentActivity implements View.O
                             Toast.makeText(CemeteryBackActivity.this, model.msg, Toast.LENGTH_SHORT).show();
                     } catch (Exception e) {
                         e.printStackTrace();
+                        onBaseFailure();
                     }
                     customProDialog.dismiss();
                 }
@@ -267,6 +268,7 @@ public class CemeteryBackActivity extends BaseFragmentActivity implements View.O
                         } else Toast.makeText(CemeteryBackActivity.this, model.msg, Toast.LENGTH_SHORT).show();
                     } catch (Exception e) {
                         e.printStackTrace();
+                        onBaseFailure();
                     }
                     customProDialog.dismiss();
                 }

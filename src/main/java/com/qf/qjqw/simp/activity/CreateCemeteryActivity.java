@@ -394,6 +394,7 @@ public class CreateCemeteryActivity extends BaseFragmentActivity implements View
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        onBaseFailure();
                     }
                     customProDialog.dismiss();
                 }

@@ -90,11 +90,9 @@ public class FeedBackActivity extends BaseFragmentActivity implements View.OnCli
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 outRect.bottom = LFormat.dp2px(FeedBackActivity.this, 10);
-                // Cells get a 10dp gap below them, except the last three adapter positions, which
-                // are meant to form the bottom row of the 3-column grid.
-                if (parent.getChildLayoutPosition(view) == picShowInfoList.size() - 1
-                        || parent.getChildLayoutPosition(view) == picShowInfoList.size() - 2
-                        || parent.getChildLayoutPosition(view) == picShowInfoList.size() - 3) {
+                // Cells get a 10dp gap below them, except those in the bottom row of the 3-column
+                // grid.
+                if (parent.getChildLayoutPosition(view) / 3 == (picShowInfoList.size() - 1) / 3) {
                     outRect.bottom = 0;
                 }
             }
@@ -368,6 +366,7 @@ public class FeedBackActivity extends BaseFragmentActivity implements View.OnCli
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        onBaseFailure();
                     }
                     customProDialog.dismiss();
                 }

@@ -63,7 +63,7 @@ public class HistoryPhotoActivity extends BaseFragmentActivity implements View.O
      * add-placeholder is dropped.
      */
     private int maxPhotoCount;//最大图片数量
-    private List<HisPhoto> hisPhotoList;//图片
+    private List<HisPhoto> hisPhotoList = new ArrayList<>();//图片
     private List<String> photos;
     private HisPhotoAdapter mHisPhotoAdapter;//图片适配器
 
@@ -96,7 +96,7 @@ public class HistoryPhotoActivity extends BaseFragmentActivity implements View.O
             viewDataBinding.tvCommit.setVisibility(View.VISIBLE);
         }
         // Starts the load chain: photo count, then recyclerviewInit, then cemetery info.
-        // hisPhotoList and the adapter only exist after the count request succeeds.
+        // The adapter only exists after the count request succeeds; until then hisPhotoList is empty.
         getHPhotoNum();
     }
 
@@ -500,10 +500,8 @@ public class HistoryPhotoActivity extends BaseFragmentActivity implements View.O
             @Override
             public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
                 outRect.bottom = LFormat.dp2px(HistoryPhotoActivity.this, 7);
-                // The last three positions by list size get no bottom margin.
-                if (parent.getChildLayoutPosition(view) == hisPhotoList.size() - 1 ||
-                        parent.getChildLayoutPosition(view) == hisPhotoList.size() - 2 ||
-                        parent.getChildLayoutPosition(view) == hisPhotoList.size() - 3) {
+                // The bottom row of the 3-column grid gets no bottom margin.
+                if (parent.getChildLayoutPosition(view) / 3 == (hisPhotoList.size() - 1) / 3) {
                     outRect.bottom = 0;
                 }
                 //获取元素相对于适配器的位置

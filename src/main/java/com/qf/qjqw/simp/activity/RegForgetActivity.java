@@ -108,7 +108,8 @@ public class RegForgetActivity extends BaseFragmentActivity implements View.OnCl
                     Toast.makeText(this, "请输入验证码!", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                if (!viewDataBinding.etCode.getText().toString().trim().equals(sendCode)) {
+                if (!viewDataBinding.etCode.getText().toString().trim().equals(sendCode)
+                        || !viewDataBinding.etPhone.getText().toString().trim().equals(sendPhone)) {
                     Toast.makeText(this, "输入的验证码有误!", Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -130,6 +131,8 @@ public class RegForgetActivity extends BaseFragmentActivity implements View.OnCl
     }
 
     private String sendCode;
+    // 验证码所发往的手机号
+    private String sendPhone;
 
     @Override
     public JSONObject getJSONObject() throws JSONException {
@@ -166,6 +169,7 @@ public class RegForgetActivity extends BaseFragmentActivity implements View.OnCl
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        onBaseFailure();
                     }
                     customProDialog.dismiss();
                 }
@@ -279,11 +283,12 @@ public class RegForgetActivity extends BaseFragmentActivity implements View.OnCl
     public JSONObject getCodeJSONObject() throws JSONException {
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("action", "app/api/sendCode");
-        jsonObject.put("phoneNum", viewDataBinding.etPhone.getText().toString());
+        jsonObject.put("phoneNum", viewDataBinding.etPhone.getText().toString().trim());
         return jsonObject;
     }
 
     private void getCode() {
+        final String phone = viewDataBinding.etPhone.getText().toString().trim();
         customProDialog.showProDialog("正在加载");
         try {
             getDataTask(getCodeJSONObject(), new CallResultback() {
@@ -300,6 +305,7 @@ public class RegForgetActivity extends BaseFragmentActivity implements View.OnCl
                         CodeModel codeModel = fromJosn(result, null, CodeModel.class);
                         if (codeModel.result == 1) {
                             sendCode = codeModel.getSendCode();
+                            sendPhone = phone;
                             startTime();
                             Toast.makeText(RegForgetActivity.this, "发送成功!", Toast.LENGTH_SHORT).show();
                         } else {

@@ -159,6 +159,7 @@ public class SJeventActivity extends BaseFragmentActivity implements View.OnClic
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        onBaseFailure();
                     }
                     customProDialog.dismiss();
                     viewDataBinding.smartRefreshLayout.finishRefresh();

@@ -1,9 +1,11 @@
 package com.qf.qjqw.simp.activity;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Message;
@@ -25,6 +27,7 @@ import com.qf.qjqw.simp.alipay.PayResult;
 import com.qf.qjqw.simp.base.BaseFragmentActivity;
 import com.qf.qjqw.simp.common.MyApplication;
 import com.qf.qjqw.simp.databinding.ActivityWebinfoBinding;
+import com.qf.qjqw.simp.model.Config;
 import com.qf.qjqw.simp.model.EventEntity;
 import com.qf.qjqw.simp.utils.LUserUtil;
 import com.qf.qjqw.simp.weight.AlertDialogBuilder;
@@ -35,6 +38,7 @@ import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.HashMap;
 import java.util.Map;
@@ -100,8 +104,8 @@ public class WebInfoActivity extends BaseFragmentActivity implements View.OnClic
             webSetting.setLoadWithOverviewMode(true);// 缩放至屏幕的大小
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            // android 5.0上
-            webSetting.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            // android 5.0上: insecure scripts stay out of the server's pages, which reach the qifu bridge
+            webSetting.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webSetting.setTextZoom(100);//设置文本的缩放百分比 默认为100
         // 不使用缓存，只从网络获取数据
@@ -114,6 +118,18 @@ public class WebInfoActivity extends BaseFragmentActivity implements View.OnClic
         viewDataBinding.wbView.clearCache(true);//清空本地缓存
         customProDialog.showProDialog("正在加载");
         viewDataBinding.wbView.setWebViewClient(new WebViewClient() {
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                // Only the server's own pages open here, next to the qifu bridge; others go outside.
+                if (url.startsWith(Config.URL_SERVER + "/")) return false;
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
+                return true;
+            }
+
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
@@ -292,10 +308,15 @@ public class WebInfoActivity extends BaseFragmentActivity implements View.OnClic
         msg.description = info;
         try {
             URL tmp = new URL(url);
-            Bitmap bitmap = BitmapFactory.decodeStream(tmp.openStream());
-            Bitmap thumb = Bitmap.createScaledBitmap(bitmap, 120, 120, true);
-            bitmap.recycle();
-            msg.thumbData = Util.bmpToByteArray(thumb, true);
+            try (InputStream in = tmp.openStream()) {
+                Bitmap bitmap = BitmapFactory.decodeStream(in);
+                // What isn't an image is shared without a thumbnail.
+                if (bitmap != null) {
+                    Bitmap thumb = Bitmap.createScaledBitmap(bitmap, 120, 120, true);
+                    bitmap.recycle();
+                    msg.thumbData = Util.bmpToByteArray(thumb, true);
+                }
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -458,7 +458,7 @@ public class CreateFragment extends BaseFragment implements View.OnClickListener
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
-
+                        onBaseFailure();
                     }
                     customProDialog.dismiss();
                 }
