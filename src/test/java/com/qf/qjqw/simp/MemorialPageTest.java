@@ -284,6 +284,7 @@ public class MemorialPageTest extends AppTest {
         assertEquals("取消支付", ShadowToast.getTextOfLatestToast());
         wxPayAnswer(-1);
         assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
+        qifu(web, "toWxPay", "29_3", "献花", "/img/flower.png", "祭祀", "29", "9.9"); // not whole yuan
     }
 
     @Test

@@ -39,6 +39,7 @@ import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.math.BigDecimal;
 import java.net.URL;
 import java.util.HashMap;
 import java.util.Map;
@@ -204,7 +205,7 @@ public class WebInfoActivity extends BaseFragmentActivity implements View.OnClic
 
         @JavascriptInterface
         public void toWxPay(String orderId, String shopName, String imagePath, String shopInfo, String attach, String ramount) {//微信支付
-            int rramount = Integer.valueOf(ramount) * 100;
+            int rramount = new BigDecimal(ramount).movePointRight(2).intValue();
             String prices = rramount + "";
             WxPayUtile payUtile = new WxPayUtile(WebInfoActivity.this, orderId, shopName,
                     LUserUtil.getInstance().getBasePath(WebInfoActivity.this) + imagePath, shopInfo, attach, prices);
