@@ -272,6 +272,9 @@ public class CreateCemeteryTest extends AppTest {
             assertEquals("", text(form, deathText));
             date(form, death, 2000, 6, 15);
             assertEquals("2000-06-15", text(form, deathText));
+            date(form, birth, 2000, 6, 16);
+            assertEquals("生辰不能大于忌辰！", ShadowToast.getTextOfLatestToast());
+            assertEquals("2000-06-15", text(form, n == 1 ? R.id.tv_birthdate1 : R.id.tv_birthdate2));
         }
     }
 

@@ -236,6 +236,11 @@ public class CreateFragment extends BaseFragment implements View.OnClickListener
                                     Toast.makeText(getActivity(), "时间不能大于当天！", Toast.LENGTH_SHORT).show();
                                     return;
                                 }
+                                String death = viewDataBinding.tvDeathDay1.getText().toString();
+                                if (!TextUtils.isEmpty(death) && LFormat.getMill(info) > LFormat.getMill(death)) {
+                                    Toast.makeText(getActivity(), "生辰不能大于忌辰！", Toast.LENGTH_SHORT).show();
+                                    return;
+                                }
                                 bir1 = info;
                                 viewDataBinding.tvBirthdate1.setText(bir1);
                             }
@@ -295,6 +300,11 @@ public class CreateFragment extends BaseFragment implements View.OnClickListener
                                 String info = i + "-" + LFormat.catchZero((i1 + 1) + "") + "-" + LFormat.catchZero(i2 + "");
                                 if (LFormat.getMill(info) > LFormat.getTodayMill()) {
                                     Toast.makeText(getActivity(), "时间不能大于当天！", Toast.LENGTH_SHORT).show();
+                                    return;
+                                }
+                                String death = viewDataBinding.tvDeathDay2.getText().toString();
+                                if (!TextUtils.isEmpty(death) && LFormat.getMill(info) > LFormat.getMill(death)) {
+                                    Toast.makeText(getActivity(), "生辰不能大于忌辰！", Toast.LENGTH_SHORT).show();
                                     return;
                                 }
                                 bir2 = info;
