@@ -296,7 +296,7 @@ public class BackendStub {
         return o;
     }
 
-    /** §1.7: items [(page-1)*size, page*size). */
+    /** One page of items: [(page-1)*size, page*size). */
     private static JsonObject list(JsonObject p, List<JsonObject> items) {
         int size = i(p, "pageSize") > 0 ? i(p, "pageSize") : 20, page = Math.max(1, i(p, "page"));
         JsonArray a = new JsonArray();

@@ -122,7 +122,7 @@ public class BindPhoneActivity extends BaseFragmentActivity implements View.OnCl
                 public void onSuccess(String result) {
                     try {
                         System.out.println("result==" + result);
-                        CodeModel model = (CodeModel) fromJosn(result, null, CodeModel.class);
+                        CodeModel model = fromJosn(result, null, CodeModel.class);
                         if (model.result == 1) {
                             sendCode = model.getSendCode();
                             sendPhone = phone;
@@ -203,7 +203,7 @@ public class BindPhoneActivity extends BaseFragmentActivity implements View.OnCl
                 public void onSuccess(String result) {
                     try {
                         System.out.println("result==" + result);
-                        VerifyModel model = (VerifyModel) fromJosn(result, null, VerifyModel.class);
+                        VerifyModel model = fromJosn(result, null, VerifyModel.class);
                         if (model.result == 1) {
                             if (model.getIsEmploy().equals("0")) {
                                 bind();
@@ -253,7 +253,7 @@ public class BindPhoneActivity extends BaseFragmentActivity implements View.OnCl
                 public void onSuccess(String result) {
                     try {
                         System.out.println("result==" + result);
-                        BaseModel model = (BaseModel) fromJosn(result, null, BaseModel.class);
+                        BaseModel model = fromJosn(result, null, BaseModel.class);
                         if (model.result == 1) {
                             Toast.makeText(BindPhoneActivity.this, "绑定成功!", Toast.LENGTH_SHORT).show();
                             setResult(RESULT_OK);

@@ -204,7 +204,7 @@ public class CemeteryBackActivity extends BaseFragmentActivity implements View.O
                 public void onSuccess(String result) {
                     try {
                         System.out.println("result==" + result);
-                        UpLoadFileModel model = (UpLoadFileModel) fromJosn(result, null, UpLoadFileModel.class);
+                        UpLoadFileModel model = fromJosn(result, null, UpLoadFileModel.class);
                         if (model.result == 1) {
                             Intent intent = new Intent();
                             intent.putExtra("cemetery_bg", model.getFileUrl());
@@ -249,7 +249,7 @@ public class CemeteryBackActivity extends BaseFragmentActivity implements View.O
                 public void onSuccess(String result) {
                     try {
                         System.out.println("result==" + result);
-                        CemeteryBackModel model = (CemeteryBackModel) fromJosn(result, null, CemeteryBackModel.class);
+                        CemeteryBackModel model = fromJosn(result, null, CemeteryBackModel.class);
                         if (model.result == 1) {
                             if (model.getList() != null && model.getList().size() > 0) {
                                 cemeteryBackList.addAll(model.getList());

@@ -130,14 +130,14 @@ public class CreateCemeteryActivity extends BaseFragmentActivity implements View
                 break;
             case R.id.layout_cemetery_photo://选择墓园遗照
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    String[] premiss = new String[]{
+                    String[] permissions = new String[]{
                             android.Manifest.permission.CAMERA,
                             android.Manifest.permission.WRITE_EXTERNAL_STORAGE
                     };
                     if (checkSelfPermission(android.Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED ||
                             checkSelfPermission(android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                         //申请相机和存储权限
-                        requestPermissions(premiss,
+                        requestPermissions(permissions,
                                 13);//自定义的code
                         return;
                     }
@@ -159,14 +159,14 @@ public class CreateCemeteryActivity extends BaseFragmentActivity implements View
                 break;
             case R.id.layout_history_photo://追加历史照片
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    String[] premiss = new String[]{
+                    String[] permissions = new String[]{
                             android.Manifest.permission.CAMERA,
                             android.Manifest.permission.WRITE_EXTERNAL_STORAGE
                     };
                     if (checkSelfPermission(android.Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED ||
                             checkSelfPermission(android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                         //申请相机和存储权限
-                        requestPermissions(premiss,
+                        requestPermissions(permissions,
                                 13);//自定义的code
                         return;
                     }
@@ -203,8 +203,8 @@ public class CreateCemeteryActivity extends BaseFragmentActivity implements View
                 viewDataBinding.ivDeadPersonGirl1.setImageResource(R.mipmap.radio_pre);
                 break;
             case R.id.layout_birthdate1://生辰
-                Calendar c = Calendar.getInstance();
-                DatePickerDialog mDatePicker = new DatePickerDialog(this, AlertDialog.THEME_HOLO_LIGHT, new DatePickerDialog.OnDateSetListener() {
+                Calendar birthCalendar1 = Calendar.getInstance();
+                DatePickerDialog birthPicker1 = new DatePickerDialog(this, AlertDialog.THEME_HOLO_LIGHT, new DatePickerDialog.OnDateSetListener() {
                     @Override
                     public void onDateSet(DatePicker datePicker, int year, int monthOfYear, int dayOfMonth) {
                         String time = year + "-" + LFormat.catchZero("" + (monthOfYear + 1)) + "-" + LFormat.catchZero("" + dayOfMonth);
@@ -221,12 +221,12 @@ public class CreateCemeteryActivity extends BaseFragmentActivity implements View
                         bir1 = time;
                         viewDataBinding.tvBirthdate1.setText(bir1);
                     }
-                }, c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));//后半部分设置默认显示的值
-                mDatePicker.show();
+                }, birthCalendar1.get(Calendar.YEAR), birthCalendar1.get(Calendar.MONTH), birthCalendar1.get(Calendar.DAY_OF_MONTH));//后半部分设置默认显示的值
+                birthPicker1.show();
                 break;
             case R.id.layout_death_day1://忌辰
-                Calendar ca = Calendar.getInstance();
-                DatePickerDialog md = new DatePickerDialog(this, AlertDialog.THEME_HOLO_LIGHT, new DatePickerDialog.OnDateSetListener() {
+                Calendar deathCalendar1 = Calendar.getInstance();
+                DatePickerDialog deathPicker1 = new DatePickerDialog(this, AlertDialog.THEME_HOLO_LIGHT, new DatePickerDialog.OnDateSetListener() {
                     @Override
                     public void onDateSet(DatePicker datePicker, int year, int monthOfYear, int dayOfMonth) {
                         String time = year + "-" + LFormat.catchZero("" + (monthOfYear + 1)) + "-" + LFormat.catchZero("" + dayOfMonth);
@@ -243,8 +243,8 @@ public class CreateCemeteryActivity extends BaseFragmentActivity implements View
                         deadday1 = time;
                         viewDataBinding.tvDeathDay1.setText(deadday1);
                     }
-                }, ca.get(Calendar.YEAR), ca.get(Calendar.MONTH), ca.get(Calendar.DAY_OF_MONTH));//后半部分设置默认显示的值
-                md.show();
+                }, deathCalendar1.get(Calendar.YEAR), deathCalendar1.get(Calendar.MONTH), deathCalendar1.get(Calendar.DAY_OF_MONTH));//后半部分设置默认显示的值
+                deathPicker1.show();
                 break;
             case R.id.layout_dead_person_boy2://男
                 deceased_sex2 = "男";
@@ -257,8 +257,8 @@ public class CreateCemeteryActivity extends BaseFragmentActivity implements View
                 viewDataBinding.ivDeadPersonGirl2.setImageResource(R.mipmap.radio_pre);
                 break;
             case R.id.layout_birthdate2://生辰
-                Calendar c2 = Calendar.getInstance();
-                DatePickerDialog mDatePicker2 = new DatePickerDialog(this, AlertDialog.THEME_HOLO_LIGHT, new DatePickerDialog.OnDateSetListener() {
+                Calendar birthCalendar2 = Calendar.getInstance();
+                DatePickerDialog birthPicker2 = new DatePickerDialog(this, AlertDialog.THEME_HOLO_LIGHT, new DatePickerDialog.OnDateSetListener() {
                     @Override
                     public void onDateSet(DatePicker datePicker, int year, int monthOfYear, int dayOfMonth) {
                         String time = year + "-" + LFormat.catchZero("" + (monthOfYear + 1)) + "-" + LFormat.catchZero("" + dayOfMonth);
@@ -275,12 +275,12 @@ public class CreateCemeteryActivity extends BaseFragmentActivity implements View
                         bir2 = time;
                         viewDataBinding.tvBirthdate2.setText(bir2);
                     }
-                }, c2.get(Calendar.YEAR), c2.get(Calendar.MONTH), c2.get(Calendar.DAY_OF_MONTH));//后半部分设置默认显示的值
-                mDatePicker2.show();
+                }, birthCalendar2.get(Calendar.YEAR), birthCalendar2.get(Calendar.MONTH), birthCalendar2.get(Calendar.DAY_OF_MONTH));//后半部分设置默认显示的值
+                birthPicker2.show();
                 break;
             case R.id.layout_death_day2://忌辰
-                Calendar ca2 = Calendar.getInstance();
-                DatePickerDialog md2 = new DatePickerDialog(this, AlertDialog.THEME_HOLO_LIGHT, new DatePickerDialog.OnDateSetListener() {
+                Calendar deathCalendar2 = Calendar.getInstance();
+                DatePickerDialog deathPicker2 = new DatePickerDialog(this, AlertDialog.THEME_HOLO_LIGHT, new DatePickerDialog.OnDateSetListener() {
                     @Override
                     public void onDateSet(DatePicker datePicker, int year, int monthOfYear, int dayOfMonth) {
                         String time = year + "-" + LFormat.catchZero("" + (monthOfYear + 1)) + "-" + LFormat.catchZero("" + dayOfMonth);
@@ -297,8 +297,8 @@ public class CreateCemeteryActivity extends BaseFragmentActivity implements View
                         deadday2 = time;
                         viewDataBinding.tvDeathDay2.setText(deadday2);
                     }
-                }, ca2.get(Calendar.YEAR), ca2.get(Calendar.MONTH), ca2.get(Calendar.DAY_OF_MONTH));//后半部分设置默认显示的值
-                md2.show();
+                }, deathCalendar2.get(Calendar.YEAR), deathCalendar2.get(Calendar.MONTH), deathCalendar2.get(Calendar.DAY_OF_MONTH));//后半部分设置默认显示的值
+                deathPicker2.show();
                 break;
             case R.id.tv_right://确定，创建墓园
                 if (TextUtils.isEmpty(viewDataBinding.etCemeteryName.getText().toString().trim())) {
@@ -329,9 +329,9 @@ public class CreateCemeteryActivity extends BaseFragmentActivity implements View
     }
 
     public BaseMap creatCemSONObject() throws JSONException {
-        BaseMap obj = new BaseMap();
-        obj.put("action", "app/api/cemetery/createCemetery");
-        obj.put("user_id", "" + LUserUtil.getInstance().getUser(this).getId());
+        BaseMap baseMap = new BaseMap();
+        baseMap.put("action", "app/api/cemetery/createCemetery");
+        baseMap.put("user_id", "" + LUserUtil.getInstance().getUser(this).getId());
         //墓园信息
         Cemetery cemetery = new Cemetery();
         cemetery.setCemetery_look(cemetery_look);
@@ -341,14 +341,14 @@ public class CreateCemeteryActivity extends BaseFragmentActivity implements View
         cemetery.setMusic(music);
         cemetery.setCemetery_info(viewDataBinding.etDeadPersonBrief.getText().toString().trim());
         cemetery.setCemetery_is_specia("0");
-        obj.put("cemetery", new Gson().toJson(cemetery));
+        baseMap.put("cemetery", new Gson().toJson(cemetery));
         //逝者1
         Deceased deceased1 = new Deceased();
         deceased1.setDeceased_name(viewDataBinding.etDeadPersonName1.getText().toString().trim());
         deceased1.setDeceased_sex(deceased_sex1);
         deceased1.setDeceased_birthday(viewDataBinding.tvBirthdate1.getText().toString().trim());
         deceased1.setDeceased_die_time(viewDataBinding.tvDeathDay1.getText().toString().trim());
-        obj.put("deceased1", new Gson().toJson(deceased1));
+        baseMap.put("deceased1", new Gson().toJson(deceased1));
         //逝者2
         if (cemetery_type == 1) {
             Deceased deceased2 = new Deceased();
@@ -356,18 +356,18 @@ public class CreateCemeteryActivity extends BaseFragmentActivity implements View
             deceased2.setDeceased_sex(deceased_sex2);
             deceased2.setDeceased_birthday(viewDataBinding.tvBirthdate2.getText().toString().trim());
             deceased2.setDeceased_die_time(viewDataBinding.tvDeathDay2.getText().toString().trim());
-            obj.put("deceased2", new Gson().toJson(deceased2));
+            baseMap.put("deceased2", new Gson().toJson(deceased2));
         }
-        obj.put("cemetery_death_img", new File(cemetery_death_img));
+        baseMap.put("cemetery_death_img", new File(cemetery_death_img));
         List<File> files = new ArrayList<>();
         for (String path : hisList) {
             files.add(new File(path));
         }
         if (files.size() > 0) {
             System.out.println("files===");
-            obj.put("photo_list", files);
+            baseMap.put("photo_list", files);
         }
-        return obj;
+        return baseMap;
     }
 
     private void creatCemetery() {
@@ -379,7 +379,7 @@ public class CreateCemeteryActivity extends BaseFragmentActivity implements View
                 public void onSuccess(String result) {
                     try {
                         System.out.println("result==" + result);
-                        CreateCemeteryModel model = (CreateCemeteryModel) fromJosn(result, null, CreateCemeteryModel.class);
+                        CreateCemeteryModel model = fromJosn(result, null, CreateCemeteryModel.class);
                         if (model.result == 1) {//创建成功
                             long user_id = LUserUtil.getInstance().getUser(CreateCemeteryActivity.this).getId();
                             int cemetery_id = model.getId();
@@ -428,7 +428,7 @@ public class CreateCemeteryActivity extends BaseFragmentActivity implements View
                 public void onSuccess(String result) {
                     try {
                         System.out.println("result==" + result);
-                        HPhotNumModel model = (HPhotNumModel) fromJosn(result, null, HPhotNumModel.class);
+                        HPhotNumModel model = fromJosn(result, null, HPhotNumModel.class);
                         if (model.result == 1) {//获取成功
                             maxPhotoCount = model.getPhotoNum();
                         } else {

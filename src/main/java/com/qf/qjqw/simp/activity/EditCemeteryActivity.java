@@ -179,10 +179,8 @@ public class EditCemeteryActivity extends BaseFragmentActivity implements View.O
                 viewDataBinding.ivDeadPersonGirl1.setImageResource(R.mipmap.radio_pre);
                 break;
             case R.id.layout_birthdate1:
-                new DatePickerDialog(this, AlertDialog.THEME_HOLO_LIGHT, (view1, year, month, dayOfMonth) -> {
-                    // DatePicker months are 0-based, so 1 is added. Picking 5 March 2020 gives
-                    // year 2020, month 2 and day 5, which become "2020-" + catchZero("3") + "-" +
-                    // catchZero("5").
+                new DatePickerDialog(this, AlertDialog.THEME_HOLO_LIGHT, (picker, year, month, dayOfMonth) -> {
+                    // DatePicker months are 0-based, so 1 is added.
                     String date = year + "-" + LFormat.catchZero("" + (month + 1)) + "-" + LFormat.catchZero("" + dayOfMonth);
                     // Dates after today are rejected, and the earlier value is kept.
                     if (LFormat.getMill(date) > LFormat.getTodayMill()) {
@@ -199,7 +197,7 @@ public class EditCemeteryActivity extends BaseFragmentActivity implements View.O
                 }, Calendar.getInstance().get(Calendar.YEAR), Calendar.getInstance().get(Calendar.MONTH), Calendar.getInstance().get(Calendar.DATE)).show();
                 break;
             case R.id.layout_death_day1:
-                new DatePickerDialog(this, AlertDialog.THEME_HOLO_LIGHT, (view1, year, month, dayOfMonth) -> {
+                new DatePickerDialog(this, AlertDialog.THEME_HOLO_LIGHT, (picker, year, month, dayOfMonth) -> {
 
                     String date = year + "-" + LFormat.catchZero("" + (month + 1)) + "-" + LFormat.catchZero("" + dayOfMonth);
                     if (LFormat.getMill(date) > LFormat.getTodayMill()) {
@@ -227,7 +225,7 @@ public class EditCemeteryActivity extends BaseFragmentActivity implements View.O
                 viewDataBinding.ivDeadPersonGirl2.setImageResource(R.mipmap.radio_pre);
                 break;
             case R.id.layout_birthdate2:
-                new DatePickerDialog(this, AlertDialog.THEME_HOLO_LIGHT, (view12, year, month, dayOfMonth) -> {
+                new DatePickerDialog(this, AlertDialog.THEME_HOLO_LIGHT, (picker, year, month, dayOfMonth) -> {
 
                     String date = year + "-" + LFormat.catchZero("" + (month + 1)) + "-" + LFormat.catchZero("" + dayOfMonth);
                     if (LFormat.getMill(date) > LFormat.getTodayMill()) {
@@ -243,7 +241,7 @@ public class EditCemeteryActivity extends BaseFragmentActivity implements View.O
                 }, Calendar.getInstance().get(Calendar.YEAR), Calendar.getInstance().get(Calendar.MONTH), Calendar.getInstance().get(Calendar.DATE)).show();
                 break;
             case R.id.layout_death_day2:
-                new DatePickerDialog(this, AlertDialog.THEME_HOLO_LIGHT, (view13, year, month, dayOfMonth) -> {
+                new DatePickerDialog(this, AlertDialog.THEME_HOLO_LIGHT, (picker, year, month, dayOfMonth) -> {
                     String date = year + "-" + LFormat.catchZero("" + (month + 1)) + "-" + LFormat.catchZero("" + dayOfMonth);
                     if (LFormat.getMill(date) > LFormat.getTodayMill()) {
                         Toast.makeText(EditCemeteryActivity.this, "时间不能大于当天！", Toast.LENGTH_LONG).show();
@@ -336,8 +334,6 @@ public class EditCemeteryActivity extends BaseFragmentActivity implements View.O
     }
 
     private void editCemetery() {
-        // The progress dialog is dismissed on every path: network failure, after success handling
-        // (even if parsing throws), and a synchronous exception while sending.
         customProDialog.showProDialog("正在加载");
         try {
             getDataTask(editCemSONObject(), new CallResultback() {
@@ -352,16 +348,14 @@ public class EditCemeteryActivity extends BaseFragmentActivity implements View.O
                 public void onSuccess(String result) {
                     try {
                         System.out.println("result==" + result);
-                        // A parse error is caught, and the screen stays open with the form
-                        // unchanged.
-                        BaseModel bMd = fromJosn(result, null, BaseModel.class);
-                        if (bMd.result == 1) {
+                        BaseModel baseModel = fromJosn(result, null, BaseModel.class);
+                        if (baseModel.result == 1) {
                             Toast.makeText(EditCemeteryActivity.this, "修改成功！", Toast.LENGTH_SHORT).show();
                             // RESULT_OK tells the caller that the edit was saved.
                             setResult(RESULT_OK);
                             finishActivity();
                         } else
-                            Toast.makeText(EditCemeteryActivity.this, bMd.msg, Toast.LENGTH_SHORT).show();
+                            Toast.makeText(EditCemeteryActivity.this, baseModel.msg, Toast.LENGTH_SHORT).show();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -508,17 +502,17 @@ public class EditCemeteryActivity extends BaseFragmentActivity implements View.O
             if (resultCode == RESULT_OK) {
                 // The picker is limited to one item, so this normally runs once. A missing file
                 // stops the loop before cropping starts.
-                List<String> strings = Matisse.obtainPathResult(data);
-                for (String pt : strings) {
-                    System.out.println("path===" + pt);
-                    if (!new File(pt).exists()) {
+                List<String> paths = Matisse.obtainPathResult(data);
+                for (String path : paths) {
+                    System.out.println("path===" + path);
+                    if (!new File(path).exists()) {
                         Toast.makeText(this, "图片不存在，请重新选择！", Toast.LENGTH_SHORT).show();
                         return;
                     }
                     Map<String, Object> map = new HashMap<>();
                     // The tomb type goes to the crop screen together with the path.
                     map.put("cemeteryType", cemetery_type);
-                    map.put("photoPath", pt);
+                    map.put("photoPath", path);
                     startActivityForResult(tailorReqCode, TailorActivity.class, false, map);
                 }
             }

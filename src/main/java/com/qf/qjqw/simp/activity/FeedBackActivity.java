@@ -119,7 +119,7 @@ public class FeedBackActivity extends BaseFragmentActivity implements View.OnCli
                 if (TextUtils.isEmpty(viewDataBinding.etContent.getText().toString().trim())) {
                     Toast.makeText(this, "请输入反馈内容!", Toast.LENGTH_SHORT).show();
                 } else {
-                    getFeedBack();
+                    submitFeedBack();
                 }
 
                 break;
@@ -189,8 +189,7 @@ public class FeedBackActivity extends BaseFragmentActivity implements View.OnCli
                                         break;
                                     case 1:
                                         DisplayMetrics dm = getResources().getDisplayMetrics();
-                                        // Holds the screen width in pixels, not a density.
-                                        float density = dm.widthPixels;
+                                        float screenWidth = dm.widthPixels;
                                         for (PicShowInfo picShowInfo : picShowInfoList) {
                                             if (picShowInfo.isBind()) {
                                                 selectCount++;
@@ -203,7 +202,7 @@ public class FeedBackActivity extends BaseFragmentActivity implements View.OnCli
                                                 .countable(true)
                                                 .capture(false)
                                                 .maxSelectable(maxPicCount - selectCount)
-                                                .gridExpectedSize((int) ((density - LFormat.dp2px(this, 6)) / 3))
+                                                .gridExpectedSize((int) ((screenWidth - LFormat.dp2px(this, 6)) / 3))
                                                 .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
                                                 .thumbnailScale(0.85f)
                                                 .imageEngine(new PicassoEngine())
@@ -244,7 +243,7 @@ public class FeedBackActivity extends BaseFragmentActivity implements View.OnCli
                                     break;
                                 case 1:
                                     DisplayMetrics dm = getResources().getDisplayMetrics();
-                                    float density = dm.widthPixels;
+                                    float screenWidth = dm.widthPixels;
                                     for (PicShowInfo picShowInfo : picShowInfoList) {
                                         if (picShowInfo.isBind()) {
                                             selectCount++;
@@ -257,7 +256,7 @@ public class FeedBackActivity extends BaseFragmentActivity implements View.OnCli
                                             .countable(true)
                                             .capture(false)
                                             .maxSelectable(maxPicCount - selectCount)
-                                            .gridExpectedSize((int) ((density - LFormat.dp2px(this, 6)) / 3))
+                                            .gridExpectedSize((int) ((screenWidth - LFormat.dp2px(this, 6)) / 3))
                                             .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
                                             .thumbnailScale(0.85f)
                                             .imageEngine(new PicassoEngine())
@@ -337,9 +336,7 @@ public class FeedBackActivity extends BaseFragmentActivity implements View.OnCli
     }
 
 
-    private void getFeedBack() {
-        // The progress dialog is dismissed on every path: failure, success (even when parsing
-        // throws, since that is caught first), and an exception while starting the request.
+    private void submitFeedBack() {
         customProDialog.showProDialog("正在加载");
         try {
             getNoEncryDataTask(getFeedMap(), new CallResultback() {
@@ -355,7 +352,7 @@ public class FeedBackActivity extends BaseFragmentActivity implements View.OnCli
 
                     try {
                         System.out.println("result==" + result);
-                        BaseModel data = (BaseModel) fromJosn(result, null, BaseModel.class);
+                        BaseModel data = fromJosn(result, null, BaseModel.class);
                         // Only result == 1 counts as success and closes the screen; otherwise the
                         // server's msg is shown and the form stays open for another try.
                         if (data.result == 1) {
@@ -380,8 +377,7 @@ public class FeedBackActivity extends BaseFragmentActivity implements View.OnCli
     /**
      * Keeps the list as bound pictures followed by at most one unbound "add" placeholder. All
      * placeholders are removed first, then one is appended only while fewer than maxCount entries
-     * remain. For example, 3 pictures give a size of 4, and 9 pictures give a size of 9 with no
-     * placeholder.
+     * remain.
      */
     private void maxPicInit(int maxCount) {
         for (int i = picShowInfoList.size() - 1; i >= 0; i--) {
@@ -407,7 +403,7 @@ public class FeedBackActivity extends BaseFragmentActivity implements View.OnCli
             // nothing is shown.
             if (grantResults.length == 0) {
 
-            } else if (grantResults[0] != 0 || grantResults[1] != 0) {
+            } else if (grantResults[0] != PackageManager.PERMISSION_GRANTED || grantResults[1] != PackageManager.PERMISSION_GRANTED) {
                 LFormat.showPermisDialog(this, "在设置-应用-" + getResources().getString(R.string.app_name) + "-权限中开启相机和读写手机存储权限，以正常使用内部功能");
             }
         }

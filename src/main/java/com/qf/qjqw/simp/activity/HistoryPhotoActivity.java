@@ -38,7 +38,6 @@ import com.zhihu.matisse.engine.impl.PicassoEngine;
 import com.zhihu.matisse.internal.entity.CaptureStrategy;
 
 import java.io.File;
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -197,17 +196,15 @@ public class HistoryPhotoActivity extends BaseFragmentActivity implements View.O
                     return;
                 }
             }
-            // Grid cell size is a third of the width less 6dp. For example, 1080px wide with 6dp =
-            // 18px gives (1080 - 18) / 3 = 354px. The capture authority must match the app's
-            // FileProvider authority.
+            // Grid cell size is a third of the width less 6dp. The capture authority must match
+            // the app's FileProvider authority.
             DisplayMetrics dm = getResources().getDisplayMetrics();
-            float w = dm.widthPixels;
-            // Counts bound items so maxSelectable never pushes the total past the cap. For
-            // example, a cap of 9 with 4 bound allows 5 more.
-            int tCount = 0;
+            float screenWidth = dm.widthPixels;
+            // Counts bound items so maxSelectable never pushes the total past the cap.
+            int boundCount = 0;
             for (HisPhoto h : hisPhotoList) {
                 if (h.isBind()) {
-                    tCount++;
+                    boundCount++;
                 }
             }
             // 最大图片选择数量
@@ -218,8 +215,8 @@ public class HistoryPhotoActivity extends BaseFragmentActivity implements View.O
                     .countable(true)
                     .capture(true)
                     .captureStrategy(new CaptureStrategy(true, getPackageName() + ".fileprovider"))
-                    .maxSelectable(maxPhotoCount - tCount)
-                    .gridExpectedSize((int) (w - LFormat.dp2px(this, 6)) / 3)
+                    .maxSelectable(maxPhotoCount - boundCount)
+                    .gridExpectedSize((int) (screenWidth - LFormat.dp2px(this, 6)) / 3)
                     .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
                     .thumbnailScale(0.85f)
                     .imageEngine(new PicassoEngine())
@@ -251,7 +248,7 @@ public class HistoryPhotoActivity extends BaseFragmentActivity implements View.O
                 public void onSuccess(String result) {
                     try {
                         System.out.println("result==" + result);
-                        BaseModel baseModel = (BaseModel) fromJosn(result, null, BaseModel.class);
+                        BaseModel baseModel = fromJosn(result, null, BaseModel.class);
                         // Only result 1 closes the screen. Otherwise the local picks stay listed,
                         // so commit can be tapped again.
                         if (baseModel.result == 1) {
@@ -263,7 +260,6 @@ public class HistoryPhotoActivity extends BaseFragmentActivity implements View.O
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    // Runs after a parse error too, because the catch falls through to here.
                     customProDialog.dismiss();
                 }
             });
@@ -296,8 +292,8 @@ public class HistoryPhotoActivity extends BaseFragmentActivity implements View.O
                 public void onSuccess(String result) {
                     try {
                         System.out.println("result==" + result);
-                        BaseModel hpNumModel = (BaseModel) fromJosn(result, null, BaseModel.class);
-                        if (hpNumModel.result == 1) {
+                        BaseModel baseModel = fromJosn(result, null, BaseModel.class);
+                        if (baseModel.result == 1) {
                             // position was captured when the dialog opened and is used as-is once
                             // the request returns.
                             hisPhotoList.remove(position);
@@ -306,7 +302,7 @@ public class HistoryPhotoActivity extends BaseFragmentActivity implements View.O
                             mHisPhotoAdapter.notifyDataSetChanged();
                             Toast.makeText(HistoryPhotoActivity.this, "删除成功！", Toast.LENGTH_SHORT).show();
                         } else {
-                            Toast.makeText(HistoryPhotoActivity.this, hpNumModel.msg, Toast.LENGTH_SHORT).show();
+                            Toast.makeText(HistoryPhotoActivity.this, baseModel.msg, Toast.LENGTH_SHORT).show();
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -342,12 +338,12 @@ public class HistoryPhotoActivity extends BaseFragmentActivity implements View.O
                 public void onSuccess(String result) {
                     try {
                         System.out.println("result==" + result);
-                        HPhotNumModel cemetery3Model = (HPhotNumModel) fromJosn(result, null, HPhotNumModel.class);
+                        HPhotNumModel photoNumModel = fromJosn(result, null, HPhotNumModel.class);
                         // On success the progress dialog stays up on purpose: getCemeteryInfo
                         // shows it again and dismisses it when done. Only the failure paths
                         // dismiss it here.
-                        if (cemetery3Model.result == 1) {
-                            maxPhotoCount = cemetery3Model.getPhotoNum();
+                        if (photoNumModel.result == 1) {
+                            maxPhotoCount = photoNumModel.getPhotoNum();
 
                             // Must run before getCemeteryInfo, which appends to hisPhotoList and
                             // notifies the adapter.
@@ -355,7 +351,7 @@ public class HistoryPhotoActivity extends BaseFragmentActivity implements View.O
 
                             getCemeteryInfo();
                         } else {
-                            Toast.makeText(HistoryPhotoActivity.this, cemetery3Model.msg, Toast.LENGTH_SHORT).show();
+                            Toast.makeText(HistoryPhotoActivity.this, photoNumModel.msg, Toast.LENGTH_SHORT).show();
                             customProDialog.dismiss();
                         }
                     } catch (Exception e) {
@@ -394,7 +390,7 @@ public class HistoryPhotoActivity extends BaseFragmentActivity implements View.O
                 public void onSuccess(String result) {
                     try {
                         System.out.println("result==" + result);
-                        CemeteryInfoModel cemeteryInfoModel = (CemeteryInfoModel) fromJosn(result, null, CemeteryInfoModel.class);
+                        CemeteryInfoModel cemeteryInfoModel = fromJosn(result, null, CemeteryInfoModel.class);
                         if (cemeteryInfoModel.result == 1) {
                             CemeteryInfoModel.CemeteryInfo cemeteryInfo = cemeteryInfoModel.getCemetery();
 
@@ -448,22 +444,22 @@ public class HistoryPhotoActivity extends BaseFragmentActivity implements View.O
             if (resultCode == RESULT_OK) {
                 // Each existing pick is compressed into "hisPhoto", and the compressed path is
                 // stored, not the original.
-                List<String> path = Matisse.obtainPathResult(data);
+                List<String> paths = Matisse.obtainPathResult(data);
                 // 统计存在的所选图片数量
                 int count = 0;
-                for (int i = 0; i < path.size(); i++) {
-                    File file = new File(path.get(i));
+                for (int i = 0; i < paths.size(); i++) {
+                    File file = new File(paths.get(i));
                     // 判断所选文件是否存在
                     if (!file.exists()) {
                         continue;
                     }
                     count++;
-                    String myPath = ImageCompressUtil.getimage(this, "hisPhoto", path.get(i)).getPath();
-                    HisPhoto myPhoto = new HisPhoto();
-                    myPhoto.setBind(true);
-                    myPhoto.setFile(true);
-                    myPhoto.setUrl(myPath);
-                    hisPhotoList.add(myPhoto);
+                    String compressedPath = ImageCompressUtil.getimage(this, "hisPhoto", paths.get(i)).getPath();
+                    HisPhoto hisPhoto = new HisPhoto();
+                    hisPhoto.setBind(true);
+                    hisPhoto.setFile(true);
+                    hisPhoto.setUrl(compressedPath);
+                    hisPhotoList.add(hisPhoto);
                 }
 
                 // If no pick exists, the list is left untouched and not refreshed.
@@ -482,8 +478,6 @@ public class HistoryPhotoActivity extends BaseFragmentActivity implements View.O
     //图片初始化
     private void recyclerviewInit() {
         // Horizontal offsets give each column 2/3 of the 7dp space, so all cells stay equal width.
-        // For example, with space 21px: column 0 gets 0/14, column 1 gets 7/7, column 2 gets 14/0,
-        // leaving gaps of 21px.
         final int space = LFormat.dp2px(this, 7);
         hisPhotoList = new ArrayList<>();
         maxPicInit(maxPhotoCount);
@@ -505,14 +499,14 @@ public class HistoryPhotoActivity extends BaseFragmentActivity implements View.O
                     outRect.bottom = 0;
                 }
                 //获取元素相对于适配器的位置
-                int postion = parent.getChildAdapterPosition(view) % 3;
-                if (postion == 0) {
+                int column = parent.getChildAdapterPosition(view) % 3;
+                if (column == 0) {
                     outRect.left = 0;
                     outRect.right = space * 2 / 3;
-                } else if (postion == 1) {
+                } else if (column == 1) {
                     outRect.left = space / 3;
                     outRect.right = space / 3;
-                } else if (postion == 2) {
+                } else if (column == 2) {
                     outRect.left = space * 2 / 3;
                     outRect.right = 0;
                 }
@@ -537,8 +531,7 @@ public class HistoryPhotoActivity extends BaseFragmentActivity implements View.O
         }
         Map<String, Object> map = new HashMap<>();
         map.put("image_index", position);
-        // The cast is needed for the map value; ArrayList is Serializable.
-        map.put("image_urls", (Serializable) images);
+        map.put("image_urls", images);
         jumpActivity(ShowImgActivity.class, false, map);
     }
 
@@ -557,17 +550,16 @@ public class HistoryPhotoActivity extends BaseFragmentActivity implements View.O
             return;
         }
 
-        // Runs after the placeholders are removed, so size is the bound count. For example, with a
-        // cap of 9: 8 bound adds the placeholder, 9 bound does not.
+        // Runs after the placeholders are removed, so size is the bound count.
         if (hisPhotoList.size() < max) {
             if (hisPhotoList.size() > 0) {
                 if (!hisPhotoList.get(hisPhotoList.size() - 1).isBind()) {
                     return;
                 }
             }
-            HisPhoto hp = new HisPhoto();
-            hp.setBind(false);
-            hisPhotoList.add(hp);
+            HisPhoto placeholder = new HisPhoto();
+            placeholder.setBind(false);
+            hisPhotoList.add(placeholder);
         }
     }
 

@@ -135,7 +135,7 @@ public class IncomDetailActivity extends BaseFragmentActivity implements View.On
                 public void onSuccess(String result) {
                     try {
                         System.out.println("result==" + result);
-                        IncomeDetailModel model = (IncomeDetailModel) fromJosn(result, null, IncomeDetailModel.class);
+                        IncomeDetailModel model = fromJosn(result, null, IncomeDetailModel.class);
                         if (model.result == 1) {
                             // A null or empty list appends nothing and leaves page unchanged.
                             if (model.getList() != null && model.getList().size() > 0) {

@@ -81,15 +81,15 @@ public class MusicActivity extends BaseFragmentActivity implements View.OnClickL
                 break;
             case R.id.tv_sure:
                 String music_url = "";
-                int poss = 0;
+                int selectedIndex = 0;
                 for (int i = 0; i < musicList.size(); i++) {
                     if (musicList.get(i).isSel()) {
                         music_url = musicList.get(i).getMusic_url();
-                        poss = i;
+                        selectedIndex = i;
                     }
                 }
                 // the first entry stands for "no music"
-                if (poss == 0) {
+                if (selectedIndex == 0) {
                     music_url = "";
                 }
                 Intent intent = new Intent();

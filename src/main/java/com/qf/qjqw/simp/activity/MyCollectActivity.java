@@ -155,7 +155,7 @@ public class MyCollectActivity extends BaseFragmentActivity implements View.OnCl
     /**
      * 收藏，取消收藏接口
      */
-    private void takeCollect(int item, String cemeteryId, String collectState) {
+    private void takeCollect(int position, String cemeteryId, String collectState) {
         try {
             getDataTask(takeCollectJSONObject(cemeteryId, collectState), new CallResultback() {
                 @Override
@@ -167,10 +167,10 @@ public class MyCollectActivity extends BaseFragmentActivity implements View.OnCl
                 public void onSuccess(String result) {
                     try {
                         System.out.println("result==" + result);
-                        BaseModel baseModel = (BaseModel) fromJosn(result, null, BaseModel.class);
+                        BaseModel baseModel = fromJosn(result, null, BaseModel.class);
                         if (baseModel.result == 1) {
-                            glorietteList.get(item).setIsCollect(collectState);
-                            mMfamousAdapter.notifyItemChanged(item);
+                            glorietteList.get(position).setIsCollect(collectState);
+                            mMfamousAdapter.notifyItemChanged(position);
                         } else {
                             Toast.makeText(MyCollectActivity.this, baseModel.msg, Toast.LENGTH_SHORT).show();
                         }
@@ -214,7 +214,7 @@ public class MyCollectActivity extends BaseFragmentActivity implements View.OnCl
                 public void onSuccess(String result) {
                     try {
                         System.out.println("result==" + result);
-                        GlorietteModel glorietteModel = (GlorietteModel) fromJosn(result, null, GlorietteModel.class);
+                        GlorietteModel glorietteModel = fromJosn(result, null, GlorietteModel.class);
                         if (glorietteModel.result == 1) {
                             if (glorietteModel.getList() != null && glorietteModel.getList().size() > 0) {
                                 glorietteList.addAll(glorietteModel.getList());

@@ -20,6 +20,7 @@ import com.qf.qjqw.simp.base.BaseModel;
 import com.qf.qjqw.simp.common.MyApplication;
 import com.qf.qjqw.simp.databinding.ActivityPersonDataBinding;
 import com.qf.qjqw.simp.model.MineModel;
+import com.qf.qjqw.simp.model.Permission;
 import com.qf.qjqw.simp.model.UserInfo;
 import com.qf.qjqw.simp.network.BaseMap;
 import com.qf.qjqw.simp.network.inter.CallResultback;
@@ -77,11 +78,11 @@ public class PersonDataActivity extends BaseFragmentActivity implements View.OnC
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (PackageManager.PERMISSION_GRANTED != checkSelfPermission(Manifest.permission.CAMERA) ||
                             PackageManager.PERMISSION_GRANTED != checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                        requestPermissions(new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 13);
+                        requestPermissions(new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, Permission.CAMERA_AND_WE_STORAGE);
                         return;
                     }
                 }
-                float size = getResources().getDisplayMetrics().widthPixels;
+                float screenWidth = getResources().getDisplayMetrics().widthPixels;
                 Matisse.from(PersonDataActivity.this)
                         .choose(MimeType.ofImage())// 图片类型
                         .theme(R.style.Matisse_Zhihu)// 主题  暗色主题 R.style.Matisse_Dracula
@@ -90,7 +91,7 @@ public class PersonDataActivity extends BaseFragmentActivity implements View.OnC
                         .capture(true)//选择照片时，是否显示拍照
                         .captureStrategy(new CaptureStrategy(true, getPackageName() + ".fileprovider"))//参数1 true表示拍照存储在共有目录，false表示存储在私有目录；参数2与 AndroidManifest中authorities值相同，用于适配7.0系统 必须设置
                         .maxSelectable(1)// 可选的最大数
-                        .gridExpectedSize((int) (size - LFormat.dp2px(PersonDataActivity.this, 6)) / 3)// 图片显示表格的大小
+                        .gridExpectedSize((int) (screenWidth - LFormat.dp2px(PersonDataActivity.this, 6)) / 3)// 图片显示表格的大小
                         .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)// 图像选择和预览活动所需的方向
                         .thumbnailScale(0.85f)// 缩放比例
                         .imageEngine(new PicassoEngine())// 图片加载引擎
@@ -144,7 +145,7 @@ public class PersonDataActivity extends BaseFragmentActivity implements View.OnC
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        if (requestCode == 13) {
+        if (requestCode == Permission.CAMERA_AND_WE_STORAGE) {
             if (grantResults.length != 0) {//防止用户把权限功能关闭导致报错问题
                 if (grantResults[0] != PackageManager.PERMISSION_GRANTED || grantResults[1] != PackageManager.PERMISSION_GRANTED) {
                     LFormat.showPermisDialog(PersonDataActivity.this, "在设置-应用-" + getResources().getString(R.string.app_name) + "-权限中开启相机和读写手机存储权限，以正常使用内部功能");
@@ -179,7 +180,7 @@ public class PersonDataActivity extends BaseFragmentActivity implements View.OnC
                 public void onSuccess(String result) {
                     try {
                         System.out.println("result==" + result);
-                        MineModel mineModel = (MineModel) fromJosn(result, null, MineModel.class);
+                        MineModel mineModel = fromJosn(result, null, MineModel.class);
                         if (mineModel.result == 1) {
                             UserInfo userInfo = mineModel.getUser();
                             LGlideUtils.getInstance().displayCirImage(PersonDataActivity.this, userInfo.getUser_img(), viewDataBinding.ivHead);
@@ -234,13 +235,13 @@ public class PersonDataActivity extends BaseFragmentActivity implements View.OnC
                 public void onSuccess(String result) {
                     try {
                         System.out.println("result==" + result);
-                        MineModel baseModel = (MineModel) fromJosn(result, null, MineModel.class);
-                        if (baseModel.result == 1) {
+                        MineModel mineModel = fromJosn(result, null, MineModel.class);
+                        if (mineModel.result == 1) {
                             Toast.makeText(PersonDataActivity.this, "修改成功！", Toast.LENGTH_SHORT).show();
                             setResult(RESULT_OK);
                             finishActivity();
                         } else {
-                            Toast.makeText(PersonDataActivity.this, baseModel.msg, Toast.LENGTH_SHORT).show();
+                            Toast.makeText(PersonDataActivity.this, mineModel.msg, Toast.LENGTH_SHORT).show();
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -280,7 +281,7 @@ public class PersonDataActivity extends BaseFragmentActivity implements View.OnC
                 public void onSuccess(String result) {
                     try {
                         System.out.println("result==" + result);
-                        BaseModel baseModel = (BaseModel) fromJosn(result, null, BaseModel.class);
+                        BaseModel baseModel = fromJosn(result, null, BaseModel.class);
                         if (baseModel.result == 1) {
                             Toast.makeText(PersonDataActivity.this, "修改头像成功！", Toast.LENGTH_SHORT).show();
                             LGlideUtils.getInstance().displayCirImage(PersonDataActivity.this, filePath, viewDataBinding.ivHead);
@@ -304,8 +305,8 @@ public class PersonDataActivity extends BaseFragmentActivity implements View.OnC
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == reqCode && resultCode == RESULT_OK) {
-            List<String> mPath = Matisse.obtainPathResult(data);// 获取路径图集合
-            for (String path : mPath) { // 依次压缩上传图片列表中的所有图片
+            List<String> paths = Matisse.obtainPathResult(data);// 获取路径图集合
+            for (String path : paths) { // 依次压缩上传图片列表中的所有图片
                 if (new File(path).exists()) {
                     filePath = ImageCompressUtil.getimage(PersonDataActivity.this, "headImg", path).getPath();
                     upLoadHead();

@@ -217,7 +217,7 @@ public class RegForgetActivity extends BaseFragmentActivity implements View.OnCl
                                     Toast.makeText(RegForgetActivity.this, "该手机号已使用!", Toast.LENGTH_SHORT).show();
                                     customProDialog.dismiss();
                                 } else {
-                                    forgetPhone();
+                                    resetPassword();
                                 }
                             }
                         } else {
@@ -245,7 +245,7 @@ public class RegForgetActivity extends BaseFragmentActivity implements View.OnCl
         return jsonObject;
     }
 
-    private void forgetPhone() {
+    private void resetPassword() {
         customProDialog.showProDialog("正在加载");
         try {
             getDataTask(retrJSONObject(), new CallResultback() {

@@ -88,8 +88,7 @@ public class SJeventActivity extends BaseFragmentActivity implements View.OnClic
         long userId = LUserUtil.getInstance().getUser(this).getId();
         int cemeteryId = glorietteList.get(position).getId();
         long now = System.currentTimeMillis();
-        String str = "" + userId + now + Config.MYKEY;
-        String token = LFormat.string2MD5(str);
+        String token = LFormat.string2MD5("" + userId + now + Config.MYKEY);
         Map<String, Object> map = new HashMap<>();
         map.put("url",Config.URL_SERVER + "/web/cemetery/cemeteryInfo?user_id=" + userId + "&cemetery_id=" + cemeteryId + "&now=" + now + "&token=" + token);
         map.put("cemeteryId", cemeteryId + "");

@@ -146,15 +146,15 @@ public class SRprivateActivity extends BaseFragmentActivity implements View.OnCl
                 }
 
                 @Override
-                public void onSuccess(String success) {
+                public void onSuccess(String result) {
                     try {
-                        System.out.println("result==" + success);
-                        BaseModel result = (BaseModel) fromJosn(success, null, BaseModel.class);
-                        if (result.result == 1) {
+                        System.out.println("result==" + result);
+                        BaseModel model = fromJosn(result, null, BaseModel.class);
+                        if (model.result == 1) {
                             glorietteList.get(index).setIsCollect(collectState);
                             mMfamousAdapter.notifyItemChanged(index);
                         } else {
-                            Toast.makeText(SRprivateActivity.this, result.msg, Toast.LENGTH_SHORT).show();
+                            Toast.makeText(SRprivateActivity.this, model.msg, Toast.LENGTH_SHORT).show();
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -191,18 +191,18 @@ public class SRprivateActivity extends BaseFragmentActivity implements View.OnCl
                 }
 
                 @Override
-                public void onSuccess(String success) {
+                public void onSuccess(String result) {
                     try {
-                        System.out.println("result==" + success);
-                        GlorietteModel result = (GlorietteModel) fromJosn(success, null, GlorietteModel.class);
-                        if (result.result == 1) {
-                            if (result.getList() != null && result.getList().size() > 0) {
-                                glorietteList.addAll(result.getList());
+                        System.out.println("result==" + result);
+                        GlorietteModel model = fromJosn(result, null, GlorietteModel.class);
+                        if (model.result == 1) {
+                            if (model.getList() != null && model.getList().size() > 0) {
+                                glorietteList.addAll(model.getList());
                                 mMfamousAdapter.notifyDataSetChanged();
                                 page++;
                             }
                         } else {
-                            Toast.makeText(SRprivateActivity.this, result.msg, Toast.LENGTH_SHORT).show();
+                            Toast.makeText(SRprivateActivity.this, model.msg, Toast.LENGTH_SHORT).show();
                         }
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -120,18 +120,18 @@ public class SacredListActivity extends BaseFragmentActivity implements View.OnC
                 }
 
                 @Override
-                public void onSuccess(String success) {
+                public void onSuccess(String result) {
                     try {
-                        System.out.println("result==" + success);
-                        SacredModel result = (SacredModel) fromJosn(success, null, SacredModel.class);
-                        if (result.result == 1) {
-                            if (result.getList() != null && result.getList().size() > 0) {
-                                sacredList.addAll(result.getList());
+                        System.out.println("result==" + result);
+                        SacredModel model = fromJosn(result, null, SacredModel.class);
+                        if (model.result == 1) {
+                            if (model.getList() != null && model.getList().size() > 0) {
+                                sacredList.addAll(model.getList());
                                 mSacredListAdapter.notifyDataSetChanged();
                                 page++;
                             }
                         } else {
-                            Toast.makeText(SacredListActivity.this, result.msg, Toast.LENGTH_SHORT).show();
+                            Toast.makeText(SacredListActivity.this, model.msg, Toast.LENGTH_SHORT).show();
                         }
                     } catch (Exception e) {
                         e.printStackTrace();

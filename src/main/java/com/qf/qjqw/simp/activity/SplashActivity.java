@@ -122,8 +122,7 @@ public class SplashActivity extends BaseFragmentActivity implements View.OnClick
                 build1.create().show();
             });
 
-            // These attributes are applied after show(). The width is 95% of the display, e.g.
-            // 1080 px gives 1026 px.
+            // These attributes are applied after show(). The width is 95% of the display.
             Window window = dialog.getWindow();
             Display display = this.getWindowManager().getDefaultDisplay();
             WindowManager.LayoutParams p = window.getAttributes();
@@ -137,7 +136,7 @@ public class SplashActivity extends BaseFragmentActivity implements View.OnClick
             animation.setDuration(1000);
             viewDataBinding.ivBg.startAnimation(animation);
 
-            hand.sendEmptyMessage(0);
+            handler.sendEmptyMessage(0);
 
         }
     }
@@ -151,7 +150,7 @@ public class SplashActivity extends BaseFragmentActivity implements View.OnClick
      * The message content is ignored; any message schedules the jump to LoginActivity after 1100
      * ms.
      */
-    private Handler hand = new Handler() {
+    private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             new android.os.Handler().postDelayed(new Runnable() {

@@ -144,7 +144,7 @@ public class SystemMsgActivity extends BaseFragmentActivity implements View.OnCl
                 public void onSuccess(String result) {
                     try {
                         System.out.println("result==" + result);
-                        SystemMsgModel systemMsgModel = (SystemMsgModel) fromJosn(result, null, SystemMsgModel.class);
+                        SystemMsgModel systemMsgModel = fromJosn(result, null, SystemMsgModel.class);
                         // result 1 means success; otherwise the server's msg is shown. An empty
                         // list leaves both the data and the page unchanged.
                         if (systemMsgModel.result == 1) {
@@ -152,8 +152,6 @@ public class SystemMsgActivity extends BaseFragmentActivity implements View.OnCl
                                 systemMsgList.addAll(systemMsgModel.getList());
                                 mSystemMsgAdapter.notifyDataSetChanged();
 
-                                // After pages 1 and 2 have loaded (20 items at pageSize 10), page
-                                // is 3.
                                 page++;
                             }
                         } else {

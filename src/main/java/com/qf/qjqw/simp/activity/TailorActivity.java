@@ -89,9 +89,9 @@ public class TailorActivity extends BaseFragmentActivity implements View.OnClick
                 // "cemeteryPhoto" name, whose output path is returned.
                 String path = ImageCompressUtil.getimage(this, "cemeteryPhoto", saveImageToGallery(viewDataBinding.clipViewLayout.clip())).getPath();
 
-                Intent mIntent = new Intent();
-                mIntent.putExtra("tailorPath", path);
-                setResult(RESULT_OK, mIntent);
+                Intent intent = new Intent();
+                intent.putExtra("tailorPath", path);
+                setResult(RESULT_OK, intent);
                 finishActivity();
                 break;
         }
@@ -122,8 +122,6 @@ public class TailorActivity extends BaseFragmentActivity implements View.OnClick
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
-            // Closes the stream in the finally block on every path, including after a failed
-            // compress.
             try {
                 if (fos != null) {
                     fos.close();

@@ -47,7 +47,6 @@ public class TempActivity extends BaseFragmentActivity implements View.OnClickLi
 
     @Override
     public JSONObject getJSONObject() throws JSONException {
-        // The request carries only the action, with no phone number or other fields.
         JSONObject json = new JSONObject();
         json.put("action", "app/api/checkPhoneNum");
 

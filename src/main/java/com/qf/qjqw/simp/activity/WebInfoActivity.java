@@ -96,7 +96,7 @@ public class WebInfoActivity extends BaseFragmentActivity implements View.OnClic
         webSetting.setJavaScriptCanOpenWindowsAutomatically(true);//启用或禁止WebView打开窗口的能力
         webSetting.setSupportZoom(true);//支持或禁止支持缩放
         webSetting.setBuiltInZoomControls(false);//设定缩放控件隐藏或显示
-        if (Build.VERSION.SDK_INT <= 17) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             //通过判断不同的版本号调用不同的方法
             webSetting.setUseWideViewPort(false);//将图片调整到适合webview的大小
             webSetting.setLoadWithOverviewMode(false);// 缩放至屏幕的大小
@@ -169,11 +169,11 @@ public class WebInfoActivity extends BaseFragmentActivity implements View.OnClic
         }
 
         @JavascriptInterface
-        public void histPhoto(String cemeteryId, String data2) {//历史相册
+        public void histPhoto(String cemeteryId, String canEdit) {//历史相册
             Map<String, Object> map = new HashMap<>();
             map.put("title", "历史相册");
             map.put("cemeteryId", cemeteryId);
-            map.put("canEdit", data2);
+            map.put("canEdit", canEdit);
             jumpActivity(HistoryPhotoActivity.class, false, map);
         }
 
@@ -308,8 +308,7 @@ public class WebInfoActivity extends BaseFragmentActivity implements View.OnClic
         msg.title = title;
         msg.description = info;
         try {
-            URL tmp = new URL(url);
-            try (InputStream in = tmp.openStream()) {
+            try (InputStream in = new URL(url).openStream()) {
                 Bitmap bitmap = BitmapFactory.decodeStream(in);
                 // What isn't an image is shared without a thumbnail.
                 if (bitmap != null) {

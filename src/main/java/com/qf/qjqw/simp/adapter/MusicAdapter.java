@@ -25,16 +25,15 @@ public class MusicAdapter extends BaseRecyclerAdapter<MusicModel.Music> {
     @Override
     public void convert(VH holder, MusicModel.Music item, int position) {
         /**iv_sel**/
-        ImageView ivSel = (ImageView) holder.getView(R.id.iv_sel);
+        ImageView ivSel = holder.getView(R.id.iv_sel);
         /** tvMusicName**/
-        TextView tvMusicName = (TextView) holder.getView(R.id.tv_music_name);
+        TextView tvMusicName = holder.getView(R.id.tv_music_name);
         /** layoutListen**/
-        LinearLayout layoutListen = (LinearLayout) holder.getView(R.id.layout_listen);
+        LinearLayout layoutListen = holder.getView(R.id.layout_listen);
         /**ivMusic**/
-        ImageView ivMusic = (ImageView) holder.getView(R.id.iv_music);
+        ImageView ivMusic = holder.getView(R.id.iv_music);
         /** isSel**/
         if (item.isSel()) {
-            // The selection icon follows isSel on every bind.
             ivSel.setImageResource(R.mipmap.radio_pre2);
         }else {
             ivSel.setImageResource(R.mipmap.radio_n);

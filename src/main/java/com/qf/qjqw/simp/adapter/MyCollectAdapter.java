@@ -30,12 +30,12 @@ public class MyCollectAdapter extends BaseRecyclerAdapter<GlorietteModel.Gloriet
     public void convert(VH holder, GlorietteModel.Gloriette item, int position) {
         // The head image is drawn round. Its URL is the user base path joined with the relative
         // cemetery_death_img.
-        ImageView ivHead = (ImageView) holder.getView(R.id.iv_head);
-        TextView tvName = (TextView) holder.getView(R.id.tv_name);
-        TextView tvBir = (TextView) holder.getView(R.id.tv_bir);
+        ImageView ivHead = holder.getView(R.id.iv_head);
+        TextView tvName = holder.getView(R.id.tv_name);
+        TextView tvBir = holder.getView(R.id.tv_bir);
         // A null or empty date leaves just the label, e.g. "卒于：", so "null" is never shown.
-        TextView tvDead = (TextView) holder.getView(R.id.tv_dead);
-        ImageView ivCollect = (ImageView) holder.getView(R.id.iv_collect);
+        TextView tvDead = holder.getView(R.id.tv_dead);
+        ImageView ivCollect = holder.getView(R.id.iv_collect);
         /**ivHead**/
         LGlideUtils.getInstance().displayCirImage(mContext,
                 LUserUtil.getInstance().getBasePath(mContext) + item.getCemetery_death_img(), ivHead);

@@ -26,7 +26,7 @@ public class PicShowAdapter extends BaseRecyclerAdapter<PicShowInfo> {
     @Override
     public void convert(VH holder, PicShowInfo item, int position) {
         /** iv_pic**/
-        ImageView ivPic = (ImageView) holder.getView(R.id.iv_pic);
+        ImageView ivPic = holder.getView(R.id.iv_pic);
         // Items not bound to a file show the add-image icon from resources instead of loading a
         // file path.
         if (item.isBind()) {

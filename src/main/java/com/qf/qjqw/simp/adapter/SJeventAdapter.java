@@ -29,11 +29,11 @@ public class SJeventAdapter extends BaseRecyclerAdapter<GlorietteModel.Gloriette
     @Override
     public void convert(VH holder, GlorietteModel.Gloriette item, int position) {
         /**ivSpecial**/
-        ImageView ivSpecial = (ImageView) holder.getView(R.id.iv_special);
+        ImageView ivSpecial = holder.getView(R.id.iv_special);
         /***tvTime**/
-        TextView tvTime = (TextView) holder.getView(R.id.tv_time);
+        TextView tvTime = holder.getView(R.id.tv_time);
         /**tvName**/
-        TextView tvName = (TextView) holder.getView(R.id.tv_name);
+        TextView tvName = holder.getView(R.id.tv_name);
         /***ivSpecial***/
         LGlideUtils.getInstance().displayImage(mContext,
                 LUserUtil.getInstance().getBasePath(mContext) + item.getCemetery_img(), ivSpecial);

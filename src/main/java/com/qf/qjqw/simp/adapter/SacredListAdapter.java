@@ -31,13 +31,13 @@ public class SacredListAdapter extends BaseRecyclerAdapter<SacredModel.Sacred> {
     @Override
     public void convert(VH holder, SacredModel.Sacred item, int position) {
         /**ivHead**/
-        ImageView ivHead = (ImageView) holder.getView(R.id.iv_head);
+        ImageView ivHead = holder.getView(R.id.iv_head);
         /**tvName**/
-        TextView tvName = (TextView) holder.getView(R.id.tv_name);
+        TextView tvName = holder.getView(R.id.tv_name);
         /**tvTime**/
-        TextView tvTime = (TextView) holder.getView(R.id.tv_time);
+        TextView tvTime = holder.getView(R.id.tv_time);
         /**tvContent**/
-        TextView tvContent = (TextView) holder.getView(R.id.tv_content);
+        TextView tvContent = holder.getView(R.id.tv_content);
         /**ivHead**/
         LGlideUtils.getInstance().displayCirImage(mContext, item.getSacrifice_user_img(), ivHead);
         /**tvName**/

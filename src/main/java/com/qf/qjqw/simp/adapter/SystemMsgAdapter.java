@@ -29,11 +29,11 @@ public class SystemMsgAdapter extends BaseRecyclerAdapter<SystemMsgModel.SystemM
     @Override
     public void convert(VH holder, SystemMsgModel.SystemMsg item, int position) {
         /**tvTime**/
-        TextView tvTime = (TextView) holder.getView(R.id.tv_time);
+        TextView tvTime = holder.getView(R.id.tv_time);
         /**tvTitle**/
-        TextView tvTitle = (TextView) holder.getView(R.id.tv_title);
+        TextView tvTitle = holder.getView(R.id.tv_title);
         /**tvRemark**/
-        TextView tvRemark = (TextView) holder.getView(R.id.tv_remark);
+        TextView tvRemark = holder.getView(R.id.tv_remark);
         /***tvTime**/
         tvTime.setText(item.getAdd_time());
         /**tvTitle**/

@@ -229,9 +229,9 @@ public class CreateFragment extends BaseFragment implements View.OnClickListener
                         AlertDialog.THEME_HOLO_LIGHT,
                         new DatePickerDialog.OnDateSetListener() {
                             @Override
-                            public void onDateSet(DatePicker datePicker, int i,
-                                                  int i1, int i2) {
-                                String info = i + "-" + LFormat.catchZero((i1 + 1) + "") + "-" + LFormat.catchZero(i2 + "");
+                            public void onDateSet(DatePicker datePicker, int year,
+                                                  int month, int dayOfMonth) {
+                                String info = year + "-" + LFormat.catchZero((month + 1) + "") + "-" + LFormat.catchZero(dayOfMonth + "");
                                 if (LFormat.getMill(info) > LFormat.getTodayMill()) {
                                     Toast.makeText(getActivity(), "时间不能大于当天！", Toast.LENGTH_SHORT).show();
                                     return;
@@ -260,9 +260,9 @@ public class CreateFragment extends BaseFragment implements View.OnClickListener
                         AlertDialog.THEME_HOLO_LIGHT,
                         new DatePickerDialog.OnDateSetListener() {
                             @Override
-                            public void onDateSet(DatePicker datePicker, int i,
-                                                  int i1, int i2) {
-                                String info = i + "-" + LFormat.catchZero((i1 + 1) + "") + "-" + LFormat.catchZero(i2 + "");
+                            public void onDateSet(DatePicker datePicker, int year,
+                                                  int month, int dayOfMonth) {
+                                String info = year + "-" + LFormat.catchZero((month + 1) + "") + "-" + LFormat.catchZero(dayOfMonth + "");
                                 if (LFormat.getMill(info) > LFormat.getTodayMill()) {
                                     Toast.makeText(getActivity(), "时间不能大于当天！", Toast.LENGTH_LONG).show();
                                     return;
@@ -295,9 +295,9 @@ public class CreateFragment extends BaseFragment implements View.OnClickListener
                         AlertDialog.THEME_HOLO_LIGHT,
                         new DatePickerDialog.OnDateSetListener() {
                             @Override
-                            public void onDateSet(DatePicker datePicker, int i,
-                                                  int i1, int i2) {
-                                String info = i + "-" + LFormat.catchZero((i1 + 1) + "") + "-" + LFormat.catchZero(i2 + "");
+                            public void onDateSet(DatePicker datePicker, int year,
+                                                  int month, int dayOfMonth) {
+                                String info = year + "-" + LFormat.catchZero((month + 1) + "") + "-" + LFormat.catchZero(dayOfMonth + "");
                                 if (LFormat.getMill(info) > LFormat.getTodayMill()) {
                                     Toast.makeText(getActivity(), "时间不能大于当天！", Toast.LENGTH_SHORT).show();
                                     return;
@@ -326,9 +326,9 @@ public class CreateFragment extends BaseFragment implements View.OnClickListener
                         AlertDialog.THEME_HOLO_LIGHT,
                         new DatePickerDialog.OnDateSetListener() {
                             @Override
-                            public void onDateSet(DatePicker datePicker, int i,
-                                                  int i1, int i2) {
-                                String info = i + "-" + LFormat.catchZero((i1 + 1) + "") + "-" + LFormat.catchZero(i2 + "");
+                            public void onDateSet(DatePicker datePicker, int year,
+                                                  int month, int dayOfMonth) {
+                                String info = year + "-" + LFormat.catchZero((month + 1) + "") + "-" + LFormat.catchZero(dayOfMonth + "");
                                 if (LFormat.getMill(info) > LFormat.getTodayMill()) {
                                     Toast.makeText(getActivity(), "时间不能大于当天！", Toast.LENGTH_LONG).show();
                                     return;
@@ -440,17 +440,17 @@ public class CreateFragment extends BaseFragment implements View.OnClickListener
             getDataTask(creatCemSONObject(), new CallResultback() {
 
                 @Override
-                public void onFailure(String arg0) {
+                public void onFailure(String msg) {
                     onBaseFailure();
-                    System.out.println("msg====" + arg0);
+                    System.out.println("msg====" + msg);
                     customProDialog.dismiss();
                 }
 
                 @Override
-                public void onSuccess(String arg0) {
+                public void onSuccess(String result) {
                     try {
-                        System.out.println("result==" + arg0);
-                        CreateCemeteryModel model = (CreateCemeteryModel) fromJosn(arg0, null, CreateCemeteryModel.class);
+                        System.out.println("result==" + result);
+                        CreateCemeteryModel model = fromJosn(result, null, CreateCemeteryModel.class);
                         if (model.result == 1) {
                             long user_id = LUserUtil.getInstance().getUser(getActivity()).getId();
                             int cemetery_id = model.getId();
@@ -492,16 +492,16 @@ public class CreateFragment extends BaseFragment implements View.OnClickListener
             getDataTask(getJSONObject(), new CallResultback() {
 
                 @Override
-                public void onFailure(String arg0) {
+                public void onFailure(String msg) {
                     onBaseFailure();
                     customProDialog.dismiss();
                 }
 
                 @Override
-                public void onSuccess(String arg0) {
+                public void onSuccess(String result) {
                     try {
-                        System.out.println("result==" + arg0);
-                        HPhotNumModel model = (HPhotNumModel) fromJosn(arg0, null, HPhotNumModel.class);
+                        System.out.println("result==" + result);
+                        HPhotNumModel model = fromJosn(result, null, HPhotNumModel.class);
                         if (model.result == 1) {
                             maxPhotoCount = model.getPhotoNum();
                         } else {

@@ -22,6 +22,7 @@ import com.qf.qjqw.simp.adapter.BaseRecyclerAdapter;
 import com.qf.qjqw.simp.adapter.CemeteryManageAdapter;
 import com.qf.qjqw.simp.base.BaseFragment;
 import com.qf.qjqw.simp.base.BaseModel;
+import com.qf.qjqw.simp.common.Dict;
 import com.qf.qjqw.simp.databinding.FragmentCreateManageBinding;
 import com.qf.qjqw.simp.model.CemeteryInfoModel;
 import com.qf.qjqw.simp.model.CemeteryManageModel;
@@ -106,9 +107,9 @@ public class CreateManageFragment extends BaseFragment implements OnRefreshListe
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.tv_right) {
-            // Request code 333 is checked in onActivityResult, which rebuilds the list after a
+            // This request code is checked in onActivityResult, which rebuilds the list after a
             // cemetery is created.
-            startActivityForResult(333, CreateCemeteryActivity.class);
+            startActivityForResult(Dict.REFRESH_CREATE_MANAGE_LIST, CreateCemeteryActivity.class);
         }
     }
 
@@ -124,8 +125,8 @@ public class CreateManageFragment extends BaseFragment implements OnRefreshListe
         // query string.
         mapValue.put("url", Config.URL_SERVER + "/web/cemetery/cemeteryInfo?user_id=" + userId + "&cemetery_id=" + myCemeteryId + "&now=" + now + "&token=" + LFormat.string2MD5("" + userId + now + Config.MYKEY));
         mapValue.put("cemeteryId", "" + myCemeteryId);
-        // Request code 111 is checked in onActivityResult to fetch this cemetery's info again.
-        startActivityForResult(111, WebInfoActivity.class, mapValue);
+        // This request code is checked in onActivityResult to fetch this cemetery's info again.
+        startActivityForResult(Dict.REFRESH_CODE, WebInfoActivity.class, mapValue);
     }
 
     @Override
@@ -167,12 +168,12 @@ public class CreateManageFragment extends BaseFragment implements OnRefreshListe
         return jsonobject;
     }
 
-    private void delCemetery(final int item) {
+    private void delCemetery(final int position) {
         customProDialog.showProDialog("正在加载");
         try {
-            getDataTask(delCemeteryJSONObject("" + cemeteryManageList.get(item).getId()), new CallResultback() {
+            getDataTask(delCemeteryJSONObject("" + cemeteryManageList.get(position).getId()), new CallResultback() {
                 @Override
-                public void onFailure(String result) {
+                public void onFailure(String msg) {
                     onBaseFailure();
                     customProDialog.dismiss();
                 }
@@ -185,7 +186,7 @@ public class CreateManageFragment extends BaseFragment implements OnRefreshListe
                         if (resultModel.result == 1) {
                             // The row is removed only when the server answers with result 1. Any
                             // other result leaves the list unchanged and shows the server's msg.
-                            cemeteryManageList.remove(item);
+                            cemeteryManageList.remove(position);
                             mCemeteryManageAdapter.notifyDataSetChanged();
                         } else {
                             Toast.makeText(getActivity(), resultModel.msg, Toast.LENGTH_SHORT).show();
@@ -219,7 +220,7 @@ public class CreateManageFragment extends BaseFragment implements OnRefreshListe
         try {
             getDataTask(getJSONObject(), new CallResultback() {
                 @Override
-                public void onFailure(String result) {
+                public void onFailure(String msg) {
                     onBaseFailure();
                     customProDialog.dismiss();
 
@@ -275,7 +276,7 @@ public class CreateManageFragment extends BaseFragment implements OnRefreshListe
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 111) {
+        if (requestCode == Dict.REFRESH_CODE) {
             if (resultCode == Activity.RESULT_OK) {
                 String cemeteryId = data.getStringExtra("cemeteryId");
                 // TextUtils.isEmpty covers both a missing and an empty extra, so either one skips
@@ -283,7 +284,7 @@ public class CreateManageFragment extends BaseFragment implements OnRefreshListe
                 if (!TextUtils.isEmpty(cemeteryId))
                     DataTask.getInstance().getCemeteryInfo("" + LUserUtil.getInstance().getUser(getActivity()).getId(), cemeteryId);
             }
-        } else if (requestCode == 333) {
+        } else if (requestCode == Dict.REFRESH_CREATE_MANAGE_LIST) {
             if (resultCode == Activity.RESULT_OK) {
                 System.out.println("收到了123123123123213213");
                 dataInit();

@@ -26,7 +26,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
     /**
      * The first hour, out of 0-23, that shows the daytime background.
      */
-    private final int dayNightFlag = 5;//早晨
+    private final int dayStartHour = 5;//早晨
     FragmentMainBinding viewDataBinding;
 
     @Override
@@ -86,7 +86,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
         String nowTimeMillis = "" + System.currentTimeMillis();
         // Hours 5 to 16 show the daytime image. For example, hour 4 shows night, 5 and 16 show
         // day, and 17 shows night.
-        if (LFormat.getCurHour(nowTimeMillis) >= dayNightFlag && LFormat.getCurHour(nowTimeMillis) < 17) {
+        if (LFormat.getCurHour(nowTimeMillis) >= dayStartHour && LFormat.getCurHour(nowTimeMillis) < 17) {
             LGlideUtils.getInstance().displayImage(getActivity(), R.mipmap.bg_baitian, viewDataBinding.ivMainBg);
         } else {
             LGlideUtils.getInstance().displayImage(getActivity(), R.mipmap.bg_yewan, viewDataBinding.ivMainBg);

@@ -21,6 +21,7 @@ import com.qf.qjqw.simp.adapter.BaseRecyclerAdapter;
 import com.qf.qjqw.simp.adapter.CemeteryManageAdapter;
 import com.qf.qjqw.simp.base.BaseFragment;
 import com.qf.qjqw.simp.base.BaseModel;
+import com.qf.qjqw.simp.common.Dict;
 import com.qf.qjqw.simp.databinding.FragmentManageBinding;
 import com.qf.qjqw.simp.model.CemeteryInfoModel;
 import com.qf.qjqw.simp.model.CemeteryManageModel;
@@ -100,7 +101,7 @@ public class ManageFragment extends BaseFragment implements OnRefreshListener, O
         map.put("url", Config.URL_SERVER + "/web/cemetery/cemeteryInfo?user_id=" + userId + "&cemetery_id="
                 + cemeteryId + "&now=" + now + "&token=" + LFormat.string2MD5(userId + "" + now + Config.MYKEY));
         map.put("cemeteryId", cemeteryId + "");
-        startActivityForResult(111, WebInfoActivity.class, map);
+        startActivityForResult(Dict.REFRESH_CODE, WebInfoActivity.class, map);
     }
 
     @Override
@@ -144,8 +145,7 @@ public class ManageFragment extends BaseFragment implements OnRefreshListener, O
     private void delCemetery(int position) {
         customProDialog.showProDialog("正在加载");
         try {
-            JSONObject obj = delCemeteryJSONObject(cemeteryManageList.get(position).getId() + "");
-            getDataTask(obj, new CallResultback() {
+            getDataTask(delCemeteryJSONObject(cemeteryManageList.get(position).getId() + ""), new CallResultback() {
                 @Override
                 public void onFailure(String msg) {
                     onBaseFailure();
@@ -242,7 +242,7 @@ public class ManageFragment extends BaseFragment implements OnRefreshListener, O
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 111 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == Dict.REFRESH_CODE && resultCode == Activity.RESULT_OK) {
             //编辑成功后的墓园id
             String cemeteryId = data.getStringExtra("cemeteryId");
             if (!TextUtils.isEmpty(cemeteryId)) {

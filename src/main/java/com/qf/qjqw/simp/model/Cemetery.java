@@ -10,9 +10,6 @@ public class Cemetery {
      */
     private String id;
     private String cemetery_is_specia;
-    /**
-     * A primitive int, so a count that was never set reads as 0, not null.
-     */
     private int cemetery_look;         //查看次数
     private int cemetery_type;         //墓地类别
     private String cemetery_name;      //墓地名字

@@ -6,9 +6,6 @@ import java.util.List;
 
 public class CemeteryInfoModel extends BaseModel {
 
-    /**
-     * Null until setCemetery is called, so callers must check it before reading any details.
-     */
     private CemeteryInfo cemetery;
 
     public CemeteryInfo getCemetery() {
@@ -19,10 +16,6 @@ public class CemeteryInfoModel extends BaseModel {
         this.cemetery = cemetery;
     }
 
-    /**
-     * Static nested class, so it can be created without a CemeteryInfoModel instance, unlike the
-     * inner classes in the list models.
-     */
     public static class CemeteryInfo{
         private int id;
         private int cemetery_look;
@@ -68,10 +61,6 @@ public class CemeteryInfoModel extends BaseModel {
             this.isCollect = isCollect;
         }
 
-        /**
-         * Both lists stay null until set. The getters hand back the stored list itself, so changes
-         * made through a getter change this object.
-         */
         private List<CemeteryPhoto> photoList;
         private List<DeceasedInfo> deceasedList;
 
@@ -139,9 +128,6 @@ public class CemeteryInfoModel extends BaseModel {
             this.cemetery_info = cemetery_info;
         }
 
-        /**
-         * Static, like CemeteryInfo, so photo and deceased entries can be built on their own.
-         */
         public static class CemeteryPhoto{
             private int id;
             private String photo_url;
@@ -163,9 +149,6 @@ public class CemeteryInfoModel extends BaseModel {
             }
         }
 
-        /**
-         * Dates and sex are kept as plain strings, and no format is checked or parsed here.
-         */
         public static class DeceasedInfo{
             private int id;
             private String deceased_name;

@@ -18,16 +18,8 @@ public class CemeteryManageModel extends BaseModel {
         this.list = list;
     }
 
-    /**
-     * Null until setList is called, so an unset list and an empty one must be told apart by
-     * callers.
-     */
     private List<CemeteryManage> list;
 
-    /**
-     * A non-static inner class: each CemeteryManage holds a reference to its CemeteryManageModel
-     * and can only be built through one, as outer.new CemeteryManage().
-     */
     public class CemeteryManage{
         /**
          * Same fields as CemeteryInfoModel.CemeteryInfo minus isCollect and the two lists. The

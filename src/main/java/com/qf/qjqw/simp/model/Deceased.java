@@ -4,10 +4,6 @@ package com.qf.qjqw.simp.model;
  * 逝者
  */
 public class Deceased {
-    /**
-     * Carries no id, so two entries with the same name and dates cannot be told apart here. Dates
-     * and sex are plain strings with no format checked.
-     */
     private String deceased_name; //逝者姓名
     private String deceased_sex;  //逝者性别
     private String deceased_birthday; //逝者生日

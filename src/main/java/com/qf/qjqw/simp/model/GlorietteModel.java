@@ -6,9 +6,6 @@ import java.util.List;
 
 public class GlorietteModel extends BaseModel {
 
-    /**
-     * Null until setList is called.
-     */
     private List<Gloriette> list;
 
     public List<Gloriette> getList() {
@@ -19,17 +16,9 @@ public class GlorietteModel extends BaseModel {
         this.list = list;
     }
 
-    /**
-     * Non-static inner class, so it holds a reference to its GlorietteModel and needs one to be
-     * constructed.
-     */
     public class Gloriette{
         private int id;
         private String cemetery_name;
-        /**
-         * cemetery_img and cemetery_death_img are separate fields, and setting one leaves the
-         * other untouched.
-         */
         private String cemetery_death_img;
         private String deceased_birthday;
         private String deceased_die_time;
@@ -59,9 +48,6 @@ public class GlorietteModel extends BaseModel {
         }
 
         private String cemetery_img;
-        /**
-         * cemetery_special_day is stored as given, with no date parsing here.
-         */
         private String cemetery_special_day;
         /**
          * isCollect is a String here but an int in CemeteryInfoModel.CemeteryInfo, so compare it

@@ -16,9 +16,6 @@ public class IncomeDetailModel extends BaseModel {
         this.list = list;
     }
 
-    /**
-     * Non-static inner class, tied to an IncomeDetailModel instance.
-     */
     public class IncomeDetail{
         /**
          * An int, so only whole amounts fit. pay_time is kept as an unparsed string.

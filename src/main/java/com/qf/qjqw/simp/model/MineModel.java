@@ -4,9 +4,6 @@ import com.qf.qjqw.simp.base.BaseModel;
 
 public class MineModel extends BaseModel {
 
-    /**
-     * user stays null until set, while both counts default to 0 when never set.
-     */
     private UserInfo user;
     private int cemeteryNum;
     private int collectNum;

@@ -16,15 +16,9 @@ public class SacredModel extends BaseModel {
         this.list = list;
     }
 
-    /**
-     * Non-static inner class, so each Sacred needs a SacredModel instance to be constructed.
-     */
     public class Sacred{
         private String sacrifice_user_img;
         private String sacrifice_nick_name;
-        /**
-         * sacrifice_time is kept as a plain string, so sorting it sorts text, not time.
-         */
         private String sacrifice_time;
 
         public String getSacrifice_user_img() {
@@ -59,9 +53,6 @@ public class SacredModel extends BaseModel {
             this.sacrifice_materials = sacrifice_materials;
         }
 
-        /**
-         * sacrifice_materials is one string, not a list, and nothing here splits it into items.
-         */
         private String sacrifice_materials;
     }
 }

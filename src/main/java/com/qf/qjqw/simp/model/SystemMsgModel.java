@@ -6,9 +6,6 @@ import java.util.List;
 
 public class SystemMsgModel extends BaseModel {
 
-    /**
-     * Null until setList is called.
-     */
     private List<SystemMsg> list;
 
     public List<SystemMsg> getList() {
@@ -19,15 +16,9 @@ public class SystemMsgModel extends BaseModel {
         this.list = list;
     }
 
-    /**
-     * Non-static inner class, created only through a SystemMsgModel instance.
-     */
     public class SystemMsg{
         private int id;
         private String msg_info;
-        /**
-         * add_time is a plain string, so ordering by it compares text, not time.
-         */
         private String add_time;
 
         public String getMsg_title() {

@@ -48,10 +48,8 @@ public class RetrofitUtil {
     }
 
     public void init(){
-        OkHttpClient.Builder okHttpClientBuilder = new OkHttpClient.Builder();
-        OkHttpClient okHttpClient = okHttpClientBuilder.build();
         retrofit = new Retrofit.Builder()
-                .client(okHttpClient)
+                .client(new OkHttpClient.Builder().build())
                 .baseUrl(Config.URL_SERVER)
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(MyGsonConverterFactory.create())
@@ -110,20 +108,20 @@ public class RetrofitUtil {
                     }break;
                     case BaseMap.FILE_TYPE:{
                         String filePath = info.getValue()+"";
-                        File fil = new File(filePath);
-                        RequestBody bodyfi = RequestBody.create(MediaType.parse("application/octet-stream"), fil);
+                        File file = new File(filePath);
+                        RequestBody fileBody = RequestBody.create(MediaType.parse("application/octet-stream"), file);
                         // Each file part is named after the key, with the file's own name as its
                         // filename.
-                        multipartBuilder.addFormDataPart(key,fil.getName(),bodyfi);
+                        multipartBuilder.addFormDataPart(key,file.getName(),fileBody);
                     }break;
                     case BaseMap.FILELIST_TYPE:{
                         List<String> list = (List<String>) info.getValue();
-                        for (String file : list) {
-                            File fil = new File(file);
-                            RequestBody bodyfi = RequestBody.create(MediaType.parse("application/octet-stream"), fil);
+                        for (String path : list) {
+                            File file = new File(path);
+                            RequestBody fileBody = RequestBody.create(MediaType.parse("application/octet-stream"), file);
                             // Every file in the list is added under the same key, so the server
                             // sees repeated parts.
-                            multipartBuilder.addFormDataPart(key,fil.getName(),bodyfi);
+                            multipartBuilder.addFormDataPart(key,file.getName(),fileBody);
                         }
                     }break;
                 }
@@ -159,9 +157,9 @@ public class RetrofitUtil {
     protected RequestBody getNoEncryReBody(JSONObject paraJson){
         FormBody.Builder builder = new FormBody.Builder();
         try{
-            Iterator iterable = paraJson.keys();
-            while (iterable.hasNext()){
-                String key = (String) iterable.next();
+            Iterator keys = paraJson.keys();
+            while (keys.hasNext()){
+                String key = (String) keys.next();
                 Object value = paraJson.get(key);
                 // Every value is sent as text. A nested object is sent as its JSON string.
                 builder.add(key,value.toString());
@@ -190,16 +188,16 @@ public class RetrofitUtil {
                     }break;
                     case BaseMap.FILE_TYPE:{
                         String filePath = info.getValue()+"";
-                        File fil = new File(filePath);
-                        RequestBody bodyfi = RequestBody.create(MediaType.parse("application/octet-stream"), fil);
-                        multipartBuilder.addFormDataPart(key,fil.getName(),bodyfi);
+                        File file = new File(filePath);
+                        RequestBody fileBody = RequestBody.create(MediaType.parse("application/octet-stream"), file);
+                        multipartBuilder.addFormDataPart(key,file.getName(),fileBody);
                     }break;
                     case BaseMap.FILELIST_TYPE:{
                         List<String> list = (List<String>) info.getValue();
-                        for (String file : list) {
-                            File fil = new File(file);
-                            RequestBody bodyfi = RequestBody.create(MediaType.parse("application/octet-stream"), fil);
-                            multipartBuilder.addFormDataPart(key,fil.getName(),bodyfi);
+                        for (String path : list) {
+                            File file = new File(path);
+                            RequestBody fileBody = RequestBody.create(MediaType.parse("application/octet-stream"), file);
+                            multipartBuilder.addFormDataPart(key,file.getName(),fileBody);
                         }
                     }break;
                 }

@@ -15,22 +15,22 @@ import okhttp3.Response;
 public class TimeInterceptor implements Interceptor {
 
     private final long MIN_CLICK_DELAY_TIME = 1000;
-    Map<String ,Long> urlRetime = new ConcurrentHashMap<>();
+    Map<String ,Long> lastTimeByUrl = new ConcurrentHashMap<>();
     @Override
     public Response intercept(Chain chain) throws IOException {
         Request request = chain.request();
         long currentTime = System.currentTimeMillis();
 
-        if(!urlRetime.containsKey(request.url().toString())){
-            urlRetime.put(request.url().toString(),currentTime);
+        if(!lastTimeByUrl.containsKey(request.url().toString())){
+            lastTimeByUrl.put(request.url().toString(),currentTime);
             return chain.proceed(request);
         }else{
-            long lastTime = urlRetime.get(request.url().toString());
+            long lastTime = lastTimeByUrl.get(request.url().toString());
             // The gap must be more than 1000 ms. For calls at 0, 800 and 1001 ms, only the first
             // and third proceed, because a blocked call does not move the window.
             if(currentTime - lastTime >MIN_CLICK_DELAY_TIME){
-                urlRetime.remove(request.url().toString());
-                urlRetime.put(request.url().toString(),currentTime);
+                lastTimeByUrl.remove(request.url().toString());
+                lastTimeByUrl.put(request.url().toString(),currentTime);
                 return chain.proceed(request);
             }
         }

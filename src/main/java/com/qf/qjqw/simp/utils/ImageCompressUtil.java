@@ -58,11 +58,11 @@ public class ImageCompressUtil {
     public static Bitmap changeImageLocate(String filepath,Bitmap bitmap){
         try {
             ExifInterface exif = new ExifInterface(filepath);
-            int select=exif.getAttributeInt(ExifInterface.TAG_ORIENTATION,ExifInterface.ORIENTATION_NORMAL);
+            int orientation=exif.getAttributeInt(ExifInterface.TAG_ORIENTATION,ExifInterface.ORIENTATION_NORMAL);
             int degree=0;
             // Only the three pure rotations are handled; mirrored orientations leave the bitmap as
             // decoded.
-            switch (select) {
+            switch (orientation) {
                 case ExifInterface.ORIENTATION_ROTATE_90: degree=90;  break;
                 case ExifInterface.ORIENTATION_ROTATE_180: degree=180;  break;
                 case ExifInterface.ORIENTATION_ROTATE_270: degree=270; break;

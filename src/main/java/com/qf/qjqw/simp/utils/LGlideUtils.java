@@ -96,13 +96,10 @@ public class LGlideUtils {
      * @param imageView
      */
     public void displayCirImage(Context context, String strUrl, ImageView imageView) {
-        RequestOptions rOptions = new RequestOptions()
-                .centerCrop()
-                .priority(Priority.HIGH);
         // Loads through GlideCircleTransform with the app's white colour; no centerCrop is applied
         // on this path.
-        RequestOptions rOptions1 = RequestOptions.bitmapTransform(new GlideCircleTransform(context, 1, context.getResources().getColor(R.color.white)));
-        Glide.with(context).load(strUrl).apply(rOptions1).into(imageView);
+        RequestOptions rOptions = RequestOptions.bitmapTransform(new GlideCircleTransform(context, 1, context.getResources().getColor(R.color.white)));
+        Glide.with(context).load(strUrl).apply(rOptions).into(imageView);
     }
 
     /**

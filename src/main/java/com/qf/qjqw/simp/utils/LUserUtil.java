@@ -25,8 +25,7 @@ public class LUserUtil {
     public UserInfo getUser(Context context){
         String strInfo = new LMyUser(context, LMyUser.USER).getData();
         if(!TextUtils.isEmpty(strInfo)){
-            UserInfo info = new Gson().fromJson(strInfo, UserInfo.class);
-            return info;
+            return new Gson().fromJson(strInfo, UserInfo.class);
         }
         else return null;
     }
