@@ -50,12 +50,12 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Start and account: consent, agreement pages, login, the tabs, register, reset password (J1-J5). */
+/** Start and account: consent, agreement pages, login, the tabs, register, reset password. */
 public class AccountTest extends AppTest {
 
     private static final Random RANDOM = new Random();
 
-    /** J1: the consent dialog comes back until "同意"; later launches move on after the delay. */
+    /** The consent dialog comes back until "同意"; later launches move on after the delay. */
     @Test
     public void consentIsAskedUntilGiven() {
         SplashActivity splash = launch();
@@ -83,7 +83,7 @@ public class AccountTest extends AppTest {
         next(splash, LoginActivity.class);
     }
 
-    /** J2: the dialog's message offers both agreements, each opens its served page with its title. */
+    /** The dialog's message offers both agreements, each opens its served page with its title. */
     @Test
     public void agreementPagesOpenFromConsent() throws Exception {
         SplashActivity splash = launch();
@@ -108,7 +108,7 @@ public class AccountTest extends AppTest {
         }
     }
 
-    /** From the launcher: consent, login checks and answers, the five tabs; a stored user skips login (J3). */
+    /** From the launcher: consent, login checks and answers, the five tabs; a stored user skips login. */
     @Test
     public void launcherLeadsThroughLoginToEachTab() {
         SplashActivity splash = launch();
@@ -140,7 +140,7 @@ public class AccountTest extends AppTest {
         next(again, MainActivity.class);
     }
 
-    /** J4: register with the sent code, log in with it; the same phone cannot register twice. */
+    /** Register with the sent code, log in with it; the same phone cannot register twice. */
     @Test
     public void registerThenLogIn() throws Exception {
         LoginActivity login = open(LoginActivity.class);
@@ -157,7 +157,7 @@ public class AccountTest extends AppTest {
         waitForToast("该手机号已使用!");
     }
 
-    /** J5: an unknown phone is refused; a registered one gets a new password that logs in. */
+    /** An unknown phone is refused; a registered one gets a new password that logs in. */
     @Test
     public void resetPasswordThenLogIn() throws Exception {
         String phone = freshPhone();

@@ -53,7 +53,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
-/** J18-J23, J26: creating a cemetery, its crop, background, music and picture screens. */
+/** Creating a cemetery, its crop, background, music and picture screens. */
 public class CreateCemeteryTest extends AppTest {
 
     @Before

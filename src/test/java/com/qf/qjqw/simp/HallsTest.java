@@ -48,13 +48,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J6-J11: the home tab, the three halls, collecting, and the memorial page and back. */
+/** The home tab, the three halls, collecting, and the memorial page and back. */
 public class HallsTest extends AppTest {
 
     private static final String MODEL = "android.resource://com.qf.qjqw.simp/drawable/";
     private static volatile String bgModel;
 
-    /** J6: the background follows the local hour (day 5-16) each time the tab is shown; the pictures open the halls. */
+    /** The background follows the local hour (day 5-16) each time the tab is shown; the pictures open the halls. */
     @Test
     public void homeBackgroundFollowsHourAndPicturesOpenHalls() {
         Glide.init(RuntimeEnvironment.getApplication(), new GlideBuilder().addGlobalRequestListener(new RequestListener<Object>() {
@@ -95,7 +95,7 @@ public class HallsTest extends AppTest {
         }
     }
 
-    /** J7: 20 rows a page with name and dates; a drag up at the bottom loads 5 more, then none; a drag down at the top refreshes. */
+    /** 20 rows a page with name and dates; a drag up at the bottom loads 5 more, then none; a drag down at the top refreshes. */
     @Test
     public void famousHallPagesWithDrags() throws Exception {
         MfamousActivity hall = hall(MfamousActivity.class);
@@ -137,7 +137,7 @@ public class HallsTest extends AppTest {
         assertEquals(20, rows(hall));
     }
 
-    /** J8: the private hall lists, searches, refreshes and collects through its own code. */
+    /** The private hall lists, searches, refreshes and collects through its own code. */
     @Test
     public void privateHallSearchesRefreshesAndCollects() throws Exception {
         SRprivateActivity hall = hall(SRprivateActivity.class);
@@ -157,7 +157,7 @@ public class HallsTest extends AppTest {
         }
     }
 
-    /** J9: the event hall shows special day and name; refresh clears; a tap opens the page with cemeteryId. */
+    /** The event hall shows special day and name; refresh clears; a tap opens the page with cemeteryId. */
     @Test
     public void eventHallOpensPageWithCemeteryId() throws Exception {
         SJeventActivity hall = hall(SJeventActivity.class);
@@ -175,7 +175,7 @@ public class HallsTest extends AppTest {
         assertEquals(200, status(page.getStringExtra("url")));
     }
 
-    /** J10: the heart collects / uncollects, the icon flips and a fresh list agrees; state restored. */
+    /** The heart collects / uncollects, the icon flips and a fresh list agrees; state restored. */
     @Test
     public void heartCollectsAndServerAgrees() {
         MfamousActivity hall = hall(MfamousActivity.class);
@@ -188,7 +188,7 @@ public class HallsTest extends AppTest {
         }
     }
 
-    /** J11: a row opens its page with a valid token; qifu.goBack returns the id and the row is refetched. */
+    /** A row opens its page with a valid token; qifu.goBack returns the id and the row is refetched. */
     @Test
     public void memorialPageReturnRefreshesRow() throws Exception {
         MfamousActivity hall = hall(MfamousActivity.class);

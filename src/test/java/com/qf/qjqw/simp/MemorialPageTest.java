@@ -67,7 +67,7 @@ import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J12-J17: what the memorial page's bridge `qifu` starts, and the rules beneath it. */
+/** What the memorial page's bridge `qifu` starts, and the rules beneath it. */
 public class MemorialPageTest extends AppTest {
 
     private static final String[] PERSON = {"deceased_name", "deceased_sex", "deceased_birthday", "deceased_die_time"};

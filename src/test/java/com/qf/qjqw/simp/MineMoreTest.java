@@ -54,7 +54,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The 我的 tab: income list, feedback, system messages, about us, log out and account cancel (J32-J37). */
+/** The 我的 tab: income list, feedback, system messages, about us, log out and account cancel. */
 public class MineMoreTest extends AppTest {
 
     /** MainActivity for the stored user, on the 我的 tab. */

@@ -51,7 +51,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J24, J25, J27-J31: my cemeteries, the Mine tab, profile, avatar, collection and phone binding. */
+/** My cemeteries, the Mine tab, profile, avatar, collection and phone binding. */
 public class MineTest extends AppTest {
 
     /** Seed account 3: no phone bound, one unread message. */

@@ -21,6 +21,7 @@ import com.qf.qjqw.simp.base.BaseFragmentActivity;
 import com.qf.qjqw.simp.common.MyApplication;
 import com.qf.qjqw.simp.databinding.ActivityCemeteryBackBinding;
 import com.qf.qjqw.simp.model.CemeteryBackModel;
+import com.qf.qjqw.simp.model.Permission;
 import com.qf.qjqw.simp.model.UpLoadFileModel;
 import com.qf.qjqw.simp.network.BaseMap;
 import com.qf.qjqw.simp.network.inter.CallResultback;
@@ -132,7 +133,7 @@ public class CemeteryBackActivity extends BaseFragmentActivity implements View.O
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED
                             || checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                        requestPermissions(new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 13);
+                        requestPermissions(new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, Permission.CAMERA_AND_WE_STORAGE);
                         return;
                     }
                 }
@@ -309,7 +310,7 @@ public class CemeteryBackActivity extends BaseFragmentActivity implements View.O
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        if (requestCode == 13) {
+        if (requestCode == Permission.CAMERA_AND_WE_STORAGE) {
             // 如果请求被取消，那么结果数组是空的
             if (grantResults.length != 0) {
                 if (grantResults[0] != PackageManager.PERMISSION_GRANTED ||

@@ -18,6 +18,7 @@ import androidx.databinding.DataBindingUtil;
 import com.google.gson.Gson;
 import com.qf.qjqw.simp.R;
 import com.qf.qjqw.simp.base.BaseFragmentActivity;
+import com.qf.qjqw.simp.common.Dict;
 import com.qf.qjqw.simp.common.MyApplication;
 import com.qf.qjqw.simp.databinding.ActivityCreateBinding;
 import com.qf.qjqw.simp.model.Cemetery;
@@ -25,6 +26,7 @@ import com.qf.qjqw.simp.model.Config;
 import com.qf.qjqw.simp.model.CreateCemeteryModel;
 import com.qf.qjqw.simp.model.Deceased;
 import com.qf.qjqw.simp.model.HPhotNumModel;
+import com.qf.qjqw.simp.model.Permission;
 import com.qf.qjqw.simp.network.BaseMap;
 import com.qf.qjqw.simp.network.inter.CallResultback;
 import com.qf.qjqw.simp.utils.ImageCompressUtil;
@@ -138,7 +140,7 @@ public class CreateCemeteryActivity extends BaseFragmentActivity implements View
                             checkSelfPermission(android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                         //申请相机和存储权限
                         requestPermissions(permissions,
-                                13);//自定义的code
+                                Permission.CAMERA_AND_WE_STORAGE);//自定义的code
                         return;
                     }
                 }
@@ -167,7 +169,7 @@ public class CreateCemeteryActivity extends BaseFragmentActivity implements View
                             checkSelfPermission(android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                         //申请相机和存储权限
                         requestPermissions(permissions,
-                                13);//自定义的code
+                                Permission.CAMERA_AND_WE_STORAGE);//自定义的code
                         return;
                     }
                 }
@@ -387,7 +389,7 @@ public class CreateCemeteryActivity extends BaseFragmentActivity implements View
                             Map<String, Object> map = new HashMap<>();
                             map.put("url", Config.URL_SERVER + "/web/cemetery/cemeteryInfo?user_id=" + user_id + "&cemetery_id=" + cemetery_id + "&now=" + now + "&token=" + LFormat.string2MD5("" + user_id + now + Config.MYKEY));
                             map.put("cemeteryId", "" + cemetery_id);
-                            startActivityForResult(444, WebInfoActivity.class, false, map);
+                            startActivityForResult(Dict.CREATE_CEMETERY, WebInfoActivity.class, false, map);
                             Toast.makeText(CreateCemeteryActivity.this, "创建成功！", Toast.LENGTH_SHORT).show();
                         } else {
                             Toast.makeText(CreateCemeteryActivity.this, model.msg, Toast.LENGTH_SHORT).show();
@@ -509,7 +511,7 @@ public class CreateCemeteryActivity extends BaseFragmentActivity implements View
                 viewDataBinding.tvBgMusic.setText("已选择");
                 System.out.println("music===" + music);
             }
-        } else if (requestCode == 444) {
+        } else if (requestCode == Dict.CREATE_CEMETERY) {
             if (resultCode == Activity.RESULT_OK) {
                 System.out.println("执行了吗？？？？===");
                 CreateCemeteryActivity.this.setResult(Activity.RESULT_OK);
@@ -520,7 +522,7 @@ public class CreateCemeteryActivity extends BaseFragmentActivity implements View
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        if (requestCode == 13 && grantResults.length != 0) {//相机权限是否开启
+        if (requestCode == Permission.CAMERA_AND_WE_STORAGE && grantResults.length != 0) {//相机权限是否开启
             if (grantResults[0] != PackageManager.PERMISSION_GRANTED || grantResults[1] != PackageManager.PERMISSION_GRANTED) {
                 LFormat.showPermisDialog(this, "在设置-应用-" + getResources().getString(R.string.app_name) + "-权限中开启相机和读写手机存储权限，以正常使用内部功能");
             }

@@ -23,6 +23,7 @@ import com.qf.qjqw.simp.databinding.ActivityEditCemeteryBinding;
 import com.qf.qjqw.simp.model.Cemetery;
 import com.qf.qjqw.simp.model.CemeteryInfoModel;
 import com.qf.qjqw.simp.model.Deceased;
+import com.qf.qjqw.simp.model.Permission;
 import com.qf.qjqw.simp.network.BaseMap;
 import com.qf.qjqw.simp.network.inter.CallResultback;
 import com.qf.qjqw.simp.utils.LFormat;
@@ -152,10 +153,10 @@ public class EditCemeteryActivity extends BaseFragmentActivity implements View.O
             case R.id.layout_cemetery_photo:
                 // Below Android 6 permissions are granted at install, so the picker opens at once.
                 // Otherwise both camera and storage must be granted first, because the picker can
-                // take a photo and store it through the FileProvider. Request code 13 must match
+                // take a photo and store it through the FileProvider. The request code must match
                 // the check in onRequestPermissionsResult.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && (checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED || checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)) {
-                    requestPermissions(new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 13);
+                    requestPermissions(new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, Permission.CAMERA_AND_WE_STORAGE);
                 } else showMatisseForRe(1);
                 break;
             case R.id.layout_cemetery_bg:
@@ -561,7 +562,7 @@ public class EditCemeteryActivity extends BaseFragmentActivity implements View.O
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        if (requestCode == 13) { //使用照片的申请
+        if (requestCode == Permission.CAMERA_AND_WE_STORAGE) { //使用照片的申请
             // An empty result array means the request was interrupted, so no dialog is shown.
             if (grantResults.length != 0) {
                 // Indices 0 and 1 follow the order of the array passed to requestPermissions

@@ -26,6 +26,7 @@ import com.qf.qjqw.simp.base.BaseFragmentActivity;
 import com.qf.qjqw.simp.base.BaseModel;
 import com.qf.qjqw.simp.common.MyApplication;
 import com.qf.qjqw.simp.databinding.ActivityFeedbackBinding;
+import com.qf.qjqw.simp.model.Permission;
 import com.qf.qjqw.simp.model.PicShowInfo;
 import com.qf.qjqw.simp.network.BaseMap;
 import com.qf.qjqw.simp.network.inter.CallResultback;
@@ -149,9 +150,9 @@ public class FeedBackActivity extends BaseFragmentActivity implements View.OnCli
                 if (checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED
                         || checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     // Returns before toShow(), so no dialog appears on this tap; once access is
-                    // granted the user taps the placeholder again. Code 13 is matched in
+                    // granted the user taps the placeholder again. Its request code is matched in
                     // onRequestPermissionsResult.
-                    requestPermissions(new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 13);
+                    requestPermissions(new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, Permission.CAMERA_AND_WE_STORAGE);
                     return;
                 } else {
                     alertDialogBuilder.setItems(new String[]{"拍照", "相册"},
@@ -398,7 +399,7 @@ public class FeedBackActivity extends BaseFragmentActivity implements View.OnCli
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        if (requestCode == 13) {
+        if (requestCode == Permission.CAMERA_AND_WE_STORAGE) {
             // An empty result means the request was interrupted before the user answered, so
             // nothing is shown.
             if (grantResults.length == 0) {

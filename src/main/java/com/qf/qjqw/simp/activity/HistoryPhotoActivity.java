@@ -26,6 +26,7 @@ import com.qf.qjqw.simp.databinding.ActivityHistoryPhotoBinding;
 import com.qf.qjqw.simp.model.CemeteryInfoModel;
 import com.qf.qjqw.simp.model.HPhotNumModel;
 import com.qf.qjqw.simp.model.HisPhoto;
+import com.qf.qjqw.simp.model.Permission;
 import com.qf.qjqw.simp.network.BaseMap;
 import com.qf.qjqw.simp.network.inter.CallResultback;
 import com.qf.qjqw.simp.utils.ImageCompressUtil;
@@ -184,7 +185,7 @@ public class HistoryPhotoActivity extends BaseFragmentActivity implements View.O
         } else {
             //检查权限是否被授权 PackageManager.PERMISSION_GRANTED表示同意授权
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                // Both permissions are requested together under code 13, which
+                // Both permissions are requested together under one code, which
                 // onRequestPermissionsResult reads as two results. Returning means the picker
                 // opens only on a later tap.
                 if (checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED
@@ -192,7 +193,7 @@ public class HistoryPhotoActivity extends BaseFragmentActivity implements View.O
                         .WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     //申请权限
                     requestPermissions(new String[]{Manifest.permission.CAMERA, Manifest.permission
-                            .WRITE_EXTERNAL_STORAGE}, 13);
+                            .WRITE_EXTERNAL_STORAGE}, Permission.CAMERA_AND_WE_STORAGE);
                     return;
                 }
             }
@@ -565,9 +566,9 @@ public class HistoryPhotoActivity extends BaseFragmentActivity implements View.O
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        // Indices 0 and 1 match the camera/storage order requested with code 13. An empty result,
+        // Indices 0 and 1 match the camera/storage order requested above. An empty result,
         // as from a cancelled prompt, shows nothing.
-        if (requestCode == 13 && grantResults.length != 0
+        if (requestCode == Permission.CAMERA_AND_WE_STORAGE && grantResults.length != 0
                 && (grantResults[0] != PackageManager.PERMISSION_GRANTED || grantResults[1] != PackageManager.PERMISSION_GRANTED)) {
             LFormat.showPermisDialog(this, "在设置-应用-" + getResources().getString(R.string.app_name) + "-权限中开启相机和读写手机存储权限，以正常使用内部功能");
         }

@@ -15,6 +15,7 @@ import com.qf.qjqw.simp.adapter.BaseRecyclerAdapter;
 import com.qf.qjqw.simp.adapter.MfamousAdapter;
 import com.qf.qjqw.simp.base.BaseFragmentActivity;
 import com.qf.qjqw.simp.base.BaseModel;
+import com.qf.qjqw.simp.common.Dict;
 import com.qf.qjqw.simp.common.MyApplication;
 import com.qf.qjqw.simp.databinding.ActivityMFamousBinding;
 import com.qf.qjqw.simp.model.CemeteryInfoModel;
@@ -118,7 +119,7 @@ public class MfamousActivity extends BaseFragmentActivity implements View.OnClic
         Map<String, Object> map = new HashMap<>();
         map.put("url", Config.URL_SERVER + "/web/cemetery/cemeteryInfo?user_id=" + user_id + "&cemetery_id=" + cemetery_id + "&now=" + now + "&token=" + LFormat.string2MD5(user_id + "" + now + "" + Config.MYKEY));
         map.put("cemeteryId", cemetery_id + "");
-        startActivityForResult(111, WebInfoActivity.class, false, map);
+        startActivityForResult(Dict.REFRESH_CODE, WebInfoActivity.class, false, map);
     }
 
     @Override
@@ -254,7 +255,7 @@ public class MfamousActivity extends BaseFragmentActivity implements View.OnClic
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 111 && resultCode == RESULT_OK) {
+        if (requestCode == Dict.REFRESH_CODE && resultCode == RESULT_OK) {
             String cemeteryId = data.getStringExtra("cemeteryId");
             if (!TextUtils.isEmpty(cemeteryId))
                 DataTask.getInstance().getCemeteryInfo(LUserUtil.getInstance().getUser(this).getId() + "", cemeteryId);

@@ -16,6 +16,7 @@ import com.qf.qjqw.simp.adapter.BaseRecyclerAdapter;
 import com.qf.qjqw.simp.adapter.MfamousAdapter;
 import com.qf.qjqw.simp.base.BaseFragmentActivity;
 import com.qf.qjqw.simp.base.BaseModel;
+import com.qf.qjqw.simp.common.Dict;
 import com.qf.qjqw.simp.common.MyApplication;
 import com.qf.qjqw.simp.databinding.ActivityMyCollectBinding;
 import com.qf.qjqw.simp.model.CemeteryInfoModel;
@@ -109,7 +110,7 @@ public class MyCollectActivity extends BaseFragmentActivity implements View.OnCl
         HashMap<String, String> urlMap = new HashMap<>();
         urlMap.put("url", url);
         urlMap.put("cemeteryId", "" + cemeteryId);
-        startActivityForResult(111, WebInfoActivity.class, false, urlMap);
+        startActivityForResult(Dict.REFRESH_CODE, WebInfoActivity.class, false, urlMap);
     }
 
     /**
@@ -270,7 +271,7 @@ public class MyCollectActivity extends BaseFragmentActivity implements View.OnCl
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 111 && resultCode == RESULT_OK) {
+        if (requestCode == Dict.REFRESH_CODE && resultCode == RESULT_OK) {
             String cemeteryId = data.getStringExtra("cemeteryId");
             if (!TextUtils.isEmpty(cemeteryId)) {
                 long user_id = LUserUtil.getInstance().getUser(MyCollectActivity.this).getId();

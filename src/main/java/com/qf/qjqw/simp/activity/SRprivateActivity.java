@@ -16,6 +16,7 @@ import com.qf.qjqw.simp.adapter.BaseRecyclerAdapter;
 import com.qf.qjqw.simp.adapter.MfamousAdapter;
 import com.qf.qjqw.simp.base.BaseFragmentActivity;
 import com.qf.qjqw.simp.base.BaseModel;
+import com.qf.qjqw.simp.common.Dict;
 import com.qf.qjqw.simp.common.MyApplication;
 import com.qf.qjqw.simp.databinding.ActivitySrPrivateBinding;
 import com.qf.qjqw.simp.model.CemeteryInfoModel;
@@ -109,7 +110,7 @@ public class SRprivateActivity extends BaseFragmentActivity implements View.OnCl
         Map<String, String> params = new HashMap();
         params.put("url", Config.URL_SERVER + "/web/cemetery/cemeteryInfo?user_id=" + userId + "&cemetery_id=" + cemetery_id + "&now=" + now + "&token=" + LFormat.string2MD5(userId + "" + now + Config.MYKEY));
         params.put("cemeteryId", "" + cemetery_id);
-        startActivityForResult(111, WebInfoActivity.class, false, params);
+        startActivityForResult(Dict.REFRESH_CODE, WebInfoActivity.class, false, params);
     }
 
     @Override
@@ -229,7 +230,7 @@ public class SRprivateActivity extends BaseFragmentActivity implements View.OnCl
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 111 && resultCode == RESULT_OK) {
+        if (requestCode == Dict.REFRESH_CODE && resultCode == RESULT_OK) {
             String cemeteryId = data.getStringExtra("cemeteryId");
             if (!TextUtils.isEmpty(cemeteryId)) {
                 DataTask.getInstance().getCemeteryInfo("" + LUserUtil.getInstance().getUser(this).getId(), cemeteryId);

@@ -25,6 +25,7 @@ import com.qf.qjqw.simp.R;
 import com.qf.qjqw.simp.alipay.OrderInfoUtil2_0;
 import com.qf.qjqw.simp.alipay.PayResult;
 import com.qf.qjqw.simp.base.BaseFragmentActivity;
+import com.qf.qjqw.simp.common.Dict;
 import com.qf.qjqw.simp.common.MyApplication;
 import com.qf.qjqw.simp.databinding.ActivityWebinfoBinding;
 import com.qf.qjqw.simp.model.Config;
@@ -165,7 +166,7 @@ public class WebInfoActivity extends BaseFragmentActivity implements View.OnClic
             System.out.println("cemeteryId==" + data);
             Map<String, Object> map = new HashMap<>();
             map.put("cemeteryId", data);
-            startActivityForResult(222, EditCemeteryActivity.class, false, map);
+            startActivityForResult(Dict.REFRESH_WEB, EditCemeteryActivity.class, false, map);
         }
 
         @JavascriptInterface
@@ -331,7 +332,7 @@ public class WebInfoActivity extends BaseFragmentActivity implements View.OnClic
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 222 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == Dict.REFRESH_WEB && resultCode == Activity.RESULT_OK) {
             viewDataBinding.wbView.loadUrl(url);
         }
     }

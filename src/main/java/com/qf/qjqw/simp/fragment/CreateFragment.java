@@ -32,6 +32,7 @@ import com.qf.qjqw.simp.model.Config;
 import com.qf.qjqw.simp.model.CreateCemeteryModel;
 import com.qf.qjqw.simp.model.Deceased;
 import com.qf.qjqw.simp.model.HPhotNumModel;
+import com.qf.qjqw.simp.model.Permission;
 import com.qf.qjqw.simp.network.BaseMap;
 import com.qf.qjqw.simp.network.inter.CallResultback;
 import com.qf.qjqw.simp.utils.ImageCompressUtil;
@@ -139,7 +140,7 @@ public class CreateFragment extends BaseFragment implements View.OnClickListener
                             Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                         requestPermissions(
                                 new String[]{Manifest.permission.CAMERA,
-                                        Manifest.permission.WRITE_EXTERNAL_STORAGE}, 13);
+                                        Manifest.permission.WRITE_EXTERNAL_STORAGE}, Permission.CAMERA_AND_WE_STORAGE);
                     } else {
                         Matisse.from(this).choose(MimeType.ofImage())
                                 .theme(R.style.Matisse_Zhihu)
@@ -179,7 +180,7 @@ public class CreateFragment extends BaseFragment implements View.OnClickListener
                             Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                         requestPermissions(
                                 new String[]{Manifest.permission.CAMERA,
-                                        Manifest.permission.WRITE_EXTERNAL_STORAGE}, 13);
+                                        Manifest.permission.WRITE_EXTERNAL_STORAGE}, Permission.CAMERA_AND_WE_STORAGE);
                     } else {
                         Matisse.from(this).choose(MimeType.ofImage())
                                 .theme(R.style.Matisse_Zhihu)
@@ -575,7 +576,7 @@ public class CreateFragment extends BaseFragment implements View.OnClickListener
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions,
                                            @NonNull int[] grantResults) {
-        if (requestCode == 13) {
+        if (requestCode == Permission.CAMERA_AND_WE_STORAGE) {
             if (grantResults.length != 0 && (grantResults[0] != PackageManager.PERMISSION_GRANTED ||
                     grantResults[1] != PackageManager.PERMISSION_GRANTED)) {
                 LFormat.showPermisDialog(getActivity(), "在设置-应用-" + getResources().getString(R.string.app_name) + "-权限中开启相机和读写手机存储权限，以正常使用内部功能");
